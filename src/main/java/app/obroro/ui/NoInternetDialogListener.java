@@ -1,0 +1,16 @@
+package app.obroro.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Keeps no reference to the fragment; a click only closes the dialog.
+ */
+public class NoInternetDialogListener implements DialogInterface.OnClickListener {
+
+    public NoInternetDialogListener(final SupportFragment support) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

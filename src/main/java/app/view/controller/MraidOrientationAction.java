@@ -1,0 +1,70 @@
+package app.view.controller;
+
+import app.sdk.support.DeviceUtils;
+import app.support.CoroutineUtils;
+
+import com.hyprmx.android.sdk.activity.HyprMXMraidViewController;
+import com.hyprmx.android.sdk.activity.HyprMXOfferViewerActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Applies an MRAID orientation request. An exact "portrait" or "landscape" is applied whatever
+ * locked is.
+ */
+@DebugMetadata(
+   f = "HyprMXMraidViewController.kt",
+   l = {},
+   c = "com.hyprmx.android.sdk.activity.HyprMXMraidViewController$onSetOrientationProperties$1",
+   m = "invokeSuspend"
+)
+public final class MraidOrientationAction extends SuspendLambda implements Function2 {
+   public final String url;
+   public final HyprMXMraidViewController this$0;
+   public final boolean locked;
+
+   public MraidOrientationAction(HyprMXMraidViewController controller, String url, boolean locked, Continuation completion) {
+      super(2, completion);
+      this.this$0 = controller;
+      this.url = url;
+      this.locked = locked;
+   }
+
+   @Override
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      MraidOrientationAction action = new MraidOrientationAction(this.this$0, this.url, this.locked, completion);
+      return action;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      return ((MraidOrientationAction)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineUtils.throwOnFailure(result);
+      // 1 = portrait, 6 = sensor landscape, 4 = sensor
+      if (Intrinsics.areEqual(this.url, "portrait")) {
+         ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(1);
+      } else if (Intrinsics.areEqual(this.url, "landscape")) {
+         ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(6);
+      } else if (!this.locked) {
+         // Reached when locked is false for any other value, including "none" and null, because
+         // Intrinsics.areEqual accepts null.
+         int orientation = DeviceUtils.getOrientation(this.this$0.v_3);
+         ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(orientation);
+      } else if (Intrinsics.areEqual(this.url, "none")) {
+         ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(4);
+      }
+
+      // When locked is true and the value is none of the three names, the requested orientation is
+      // left unchanged.
+      return Unit.INSTANCE;
+   }
+}

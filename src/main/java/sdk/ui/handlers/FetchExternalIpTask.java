@@ -1,0 +1,34 @@
+package sdk.ui.handlers;
+
+import android.os.AsyncTask;
+
+import com.ixtarel.sdk.entities.ExternalIpResponse;
+
+/**
+ * Fetches and stores the external IP. Nobody is called back when it finishes.
+ */
+public class FetchExternalIpTask extends AsyncTask<Void, Void, Void> {
+    public final SdkConfig client;
+
+    public FetchExternalIpTask(SdkConfig client) {
+        this.client = client;
+    }
+
+    @Override
+    public Void doInBackground(Void... param) {
+        try {
+            w2.c0 response = client.api.getExternalIp("https://wall.adnetwork.example/ipsrv").execute();
+            // The IP is stored only when the call succeeds; failures leave the stored value
+            // unchanged.
+            SdkConfig.saveExternalIp(client, (ExternalIpResponse) response.b);
+        } catch (Exception ex) {
+            client.defaultParams();
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void param) {
+    }
+}

@@ -1,0 +1,65 @@
+package sdk.ui.handlers;
+
+import android.os.AsyncTask;
+
+import com.ixtarel.sdk.entities.ExternalIpResponse;
+import com.ixtarel.sdk.entities.IxtarelOffer;
+import sdk.ui.handlers.callbacks.ResponseCallback;
+
+import java.util.Map;
+
+/**
+ * Loads offers for one category and passes them to the callback.
+ */
+public class FetchOffersTask extends AsyncTask<Void, Void, Void> {
+    public final SdkConfig client;
+    public final String category;
+    public final ResponseCallback<IxtarelOffer[]> callback;
+
+    /**
+     * Starts empty, so any failure still hands the callback an empty array.
+     */
+    public IxtarelOffer[] offers = new IxtarelOffer[0];
+
+    public FetchOffersTask(SdkConfig client, String category, ResponseCallback<IxtarelOffer[]> callback) {
+        this.client = client;
+        this.category = category;
+        this.callback = callback;
+    }
+
+    @Override
+    public Void doInBackground(Void... params) {
+        try {
+            // The cached IP is used unless hasExternalIp says none is stored. The empty-string
+            // default is then replaced by a fresh lookup.
+            String externalIp = client.prefs.getString("EXTERNAL_IP_PREF_KEY", "");
+            if (!SdkConfig.hasExternalIp(client)) {
+                // get external ip
+                w2.c0 response = client.api.getExternalIp("https://wall.adnetwork.example/ipsrv").execute();
+                externalIp = ((ExternalIpResponse) response.b).getIp();
+                SdkConfig.saveExternalIp(client, (ExternalIpResponse) response.b);
+            }
+
+            // A null extra id is sent as an empty string.
+            String extraUserId = client.extraId != null ? String.valueOf(client.extraId) : "";
+
+            w2.c0 response = client.api.getOffers(client.apiKey, client.apiSecret, client.userId,
+                    extraUserId, this.category, externalIp, "android", "sdk-offerwall").execute();
+
+            if (null != response && null != response.b) {
+                this.offers = (IxtarelOffer[]) response.b;
+            }
+        } catch (Exception ex) {
+            Map<String, String> errorParams = client.defaultParams();
+            errorParams.put("category", this.category);
+        }
+        return null;
+    }
+
+    @Override
+    /* When thread finished execution, call listener method */
+    public void onPostExecute(Void param) {
+        // onPostExecute runs on the main thread, so the callback may touch views.
+        this.callback.onResponse(this.offers);
+    }
+}
