@@ -1,5 +1,9 @@
 package r2
 
+import okhttp3.Request as g0
+import okhttp3.Response as k0
+import okhttp3.Route as n0
+
 class b : c {
 
     /**

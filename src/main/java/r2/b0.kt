@@ -1,6 +1,10 @@
 package r2
 
 import java.io.IOException
+import okhttp3.Call as f_2
+import okhttp3.Connection as l
+import okhttp3.Request as g0
+import okhttp3.Response as k0
 
 interface b0 {
 

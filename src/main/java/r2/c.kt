@@ -1,6 +1,9 @@
 package r2
 
 import java.io.IOException
+import okhttp3.Request as g0
+import okhttp3.Response as k0
+import okhttp3.Route as n0
 
 interface c {
 
@@ -11,10 +14,5 @@ interface c {
         // JvmField exposes a_4 to Java as a plain static field.
         @JvmField
         val a_4: c = b()
-
-        init {
-            // constructed during static initialisation, the instance is not kept
-            r2.p0.d.b(null, 1)
-        }
     }
 }

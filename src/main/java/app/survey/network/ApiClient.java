@@ -2,15 +2,16 @@ package app.survey.network;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import net.chain.e0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import v.x.t;
-
-import w2.d0;
-import w2.i0.a.a;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.survey.service.ApiService;
 import app.survey.service.RetrofitProvider;
@@ -24,67 +25,49 @@ public class ApiClient {
         this.listener = listener;
         // Build the shared client once
         if (RetrofitProvider.retrofit == null) {
-            d0.b retrofitBuilder = new d0.b();
-            // Every ApiService path resolves against this base URL, which ends in a slash.
-            retrofitBuilder.a("https://api.example/");
-            r2.q0.a loggingInterceptor = new r2.q0.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            // Every ApiService path resolves against this base URL, which ends in a slash. The
+            // system property app.api.url may point it elsewhere.
+            retrofitBuilder.baseUrl(System.getProperty("app.api.url", "https://api.example/"));
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             // BODY level writes full request and response bodies to the log.
-            loggingInterceptor.b_3 = r2.q0.a.a_2.BODY;
-            e0 defaultClient = new e0();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient defaultClient = new OkHttpClient();
             // Copy the default client's settings into a new builder
-            e0.a clientBuilder = new e0.a();
-            clientBuilder.a = defaultClient.a_4;
-            clientBuilder.b = defaultClient.b;
-            t.p(clientBuilder.c_3, defaultClient.c_3);
-            t.p(clientBuilder.d_3, defaultClient.d_3);
-            clientBuilder.e = defaultClient.e;
-            clientBuilder.f = defaultClient.k;
-            clientBuilder.g = defaultClient.l;
-            clientBuilder.h_2 = defaultClient.m;
-            clientBuilder.i = defaultClient.n_2;
-            clientBuilder.j = defaultClient.o;
-            clientBuilder.k = defaultClient.p;
-            clientBuilder.l = defaultClient.q_2;
-            clientBuilder.m = defaultClient.r;
-            clientBuilder.n = defaultClient.s;
-            clientBuilder.o = defaultClient.t_2;
-            clientBuilder.p = defaultClient.u;
-            clientBuilder.q_2 = defaultClient.v;
-            clientBuilder.r = defaultClient.w;
-            clientBuilder.s = defaultClient.x;
-            clientBuilder.t_2 = defaultClient.y;
-            clientBuilder.u = defaultClient.z;
-            clientBuilder.v = defaultClient.A;
-            clientBuilder.w = defaultClient.B;
-            clientBuilder.x = defaultClient.C;
-            clientBuilder.y = defaultClient.D;
-            clientBuilder.z = defaultClient.E;
-            clientBuilder.A = defaultClient.F;
-            clientBuilder.B = defaultClient.G;
-            clientBuilder.C = defaultClient.H;
-            clientBuilder.D = defaultClient.I;
+            OkHttpClient.Builder clientBuilder = defaultClient.newBuilder();
             // Three separate 30-second limits are set below, so changing one leaves the others as
             // they are.
-            clientBuilder.b(30L, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
             RetrofitProvider.RequestInterceptor requestInterceptor = new RetrofitProvider.RequestInterceptor(null);
-            clientBuilder.d_3.add(requestInterceptor);
-            clientBuilder.c(30L, TimeUnit.SECONDS);
+            clientBuilder.addNetworkInterceptor(requestInterceptor);
+            clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
             TimeUnit unit = TimeUnit.SECONDS;
-            clientBuilder.A = r2.p0.c.d("timeout", 30L, unit);
-            clientBuilder.f = true;
-            clientBuilder.a(loggingInterceptor);
+            clientBuilder.writeTimeout(30L, unit);
+            clientBuilder.retryOnConnectionFailure(true);
+            clientBuilder.addInterceptor(loggingInterceptor);
             // A new client is built from the copied settings, so the default client itself is not
             // modified.
-            retrofitBuilder.c(new e0(clientBuilder));
+            retrofitBuilder.client(clientBuilder.build());
             Gson gson = new Gson();
-            a converterFactory = new a(gson);
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
             // The Gson converter turns responses into the model types that the callbacks read.
-            retrofitBuilder.d.add(Objects.requireNonNull(converterFactory, "factory == null"));
-            RetrofitProvider.retrofit = retrofitBuilder.b();
+            retrofitBuilder.addConverterFactory(Objects.requireNonNull(converterFactory, "factory == null"));
+            RetrofitProvider.retrofit = retrofitBuilder.build();
         }
         // Every ApiClient gets its own service from the one shared instance. The listener belongs
         // to each instance, so callbacks report to the object that built this client.
-        service = RetrofitProvider.retrofit.b(ApiService.class);
+        service = RetrofitProvider.retrofit.create(ApiService.class);
+    }
+
+    /**
+     * The text of a refused call's error body, or the reason it could not be read.
+     */
+    static String errorText(Response<?> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            return e.getMessage();
+        }
     }
 
     public interface ResponseListener {

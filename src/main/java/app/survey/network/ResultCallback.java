@@ -2,11 +2,11 @@ package app.survey.network;
 
 import com.torvono.timebuckssurveys.model.GanericModel;
 
-import w2.c0;
-import w2.d;
-import w2.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ResultCallback implements f_2<GanericModel> {
+public class ResultCallback implements Callback<GanericModel> {
 
     public final ApiClient client;
 
@@ -15,18 +15,18 @@ public class ResultCallback implements f_2<GanericModel> {
     }
 
     @Override
-    public void onResponse(d < GanericModel > call, c0 < GanericModel > response) {
+    public void onResponse(Call<GanericModel> call, Response<GanericModel> response) {
         // Only the result field reaches the listener, converted to text. The key is empty on both
         // paths.
-        if (response.b != null) {
-            client.listener.onSuccess(String.valueOf(response.b.getResult()), response.a.e, "");
+        if (response.body() != null) {
+            client.listener.onSuccess(String.valueOf(response.body().getResult()), response.code(), "");
         } else {
-            client.listener.onError(response.c.toString(), response.a.e, "");
+            client.listener.onError(ApiClient.errorText(response), response.code(), "");
         }
     }
 
     @Override
-    public void onFailure(d < GanericModel > call, Throwable throwable) {
+    public void onFailure(Call<GanericModel> call, Throwable throwable) {
         // Only the throwable's message is forwarded, and that message can be null.
         client.listener.onFailure(throwable.getMessage());
     }

@@ -5,11 +5,11 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import w2.c0;
-import w2.d;
-import w2.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class SurveyCallback implements f_2<List<SurveyModel>> {
+public class SurveyCallback implements Callback<List<SurveyModel>> {
 
     public final ApiClient client;
 
@@ -18,17 +18,17 @@ public class SurveyCallback implements f_2<List<SurveyModel>> {
     }
 
     @Override
-    public void onResponse(d < List<SurveyModel> > call, c0 < List<SurveyModel> > response) {
+    public void onResponse(Call<List<SurveyModel>> call, Response<List<SurveyModel>> response) {
         // A parsed body is turned back into JSON text for the listener. Otherwise the error body's
-        // text is sent. Both paths pass response.a.e as the code and an empty key.
-        if (response.b != null)
-            client.listener.onSuccess(new Gson().toJson(response.b), response.a.e, "");
+        // text is sent. Both paths pass response.code() as the code and an empty key.
+        if (response.body() != null)
+            client.listener.onSuccess(new Gson().toJson(response.body()), response.code(), "");
         else
-            client.listener.onError(response.c.toString(), response.a.e, "");
+            client.listener.onError(ApiClient.errorText(response), response.code(), "");
     }
 
     @Override
-    public void onFailure(d < List<SurveyModel> > call, Throwable throwable) {
+    public void onFailure(Call<List<SurveyModel>> call, Throwable throwable) {
         client.listener.onFailure(throwable.getMessage());
     }
 }

@@ -2,11 +2,11 @@ package app.survey.network;
 
 import com.torvono.timebuckssurveys.model.GanericModel;
 
-import w2.c0;
-import w2.d;
-import w2.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class VerifyCallback implements f_2<GanericModel> {
+public class VerifyCallback implements Callback<GanericModel> {
 
     public final ApiClient client;
 
@@ -15,17 +15,17 @@ public class VerifyCallback implements f_2<GanericModel> {
     }
 
     @Override
-    public void onResponse(d < GanericModel > call, c0 < GanericModel > response) {
+    public void onResponse(Call<GanericModel> call, Response<GanericModel> response) {
         // Success is tagged with "VERIFY_ID_CODE_KEY" so a shared listener can tell verification
         // results from others. Errors use an empty key.
-        if (response.b != null)
-            client.listener.onSuccess(String.valueOf(response.b.getVerified()), response.a.e, "VERIFY_ID_CODE_KEY");
+        if (response.body() != null)
+            client.listener.onSuccess(String.valueOf(response.body().getVerified()), response.code(), "VERIFY_ID_CODE_KEY");
         else
-            client.listener.onError(response.c.toString(), response.a.e, "");
+            client.listener.onError(ApiClient.errorText(response), response.code(), "");
     }
 
     @Override
-    public void onFailure(d < GanericModel > call, Throwable throwable) {
+    public void onFailure(Call<GanericModel> call, Throwable throwable) {
         client.listener.onFailure(throwable.getMessage());
     }
 }

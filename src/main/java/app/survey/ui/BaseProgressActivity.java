@@ -3,9 +3,9 @@ package app.survey.ui;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import v.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseProgressActivity extends l {
+public abstract class BaseProgressActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
 

@@ -81,8 +81,8 @@ public class LoginActivity extends BaseProgressActivity implements ApiClient.Res
     public final void loadSurveys()
     {
         showProgress("Loading ...");
-        presenter.apiService.verifyValidId(RenmeTraSurveysApp.preferences.getString("PLACEMENT_IDENTIFIER_CODE_KEY"))
-                .c(new VerifyCallback(presenter));
+        presenter.service.verifyValidId(RenmeTraSurveysApp.preferences.getString("PLACEMENT_IDENTIFIER_CODE_KEY"))
+                .enqueue(new VerifyCallback(presenter));
     }
 
     @Override
@@ -114,8 +114,8 @@ public class LoginActivity extends BaseProgressActivity implements ApiClient.Res
 
                     showProgress("Loading ...");
                     // DEVICE_TOKEN is written by the messaging service when a token arrives.
-                    presenter.apiService.verifyCode(codeEditText.getText().toString().trim(), RenmeTraSurveysApp.preferences.getString("DEVICE_TOKEN"))
-                            .c(new ResultCallback(presenter));
+                    presenter.service.verifyCode(codeEditText.getText().toString().trim(), RenmeTraSurveysApp.preferences.getString("DEVICE_TOKEN"))
+                            .enqueue(new ResultCallback(presenter));
                 }
                 break;
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.renmetra.surveys.R;
 
-import v.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.survey.ui.WebProgressChromeClient;
 
@@ -19,7 +19,7 @@ import app.survey.ui.WebProgressChromeClient;
  * Shows the URL passed under ADS_WV_CODE_KEY. On close it hands IS_NEEDED_TO_RELOAD_API back to
  * the caller.
  */
-public class WebViewActivity extends l implements View.OnClickListener {
+public class WebViewActivity extends AppCompatActivity implements View.OnClickListener {
     public String url;
     public ImageView cancelImageView;
     public LinearProgressIndicator progressBar;

@@ -19,7 +19,7 @@ import com.renmetra.surveys.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v.i.e.j;
+import androidx.core.app.NotificationCompat;
 
 import app.survey.core.data.AppPreferences;
 
@@ -65,14 +65,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        j mBuilder = new j(this,CHANNEL_ID);
-        mBuilder.v_3.icon =+R.mipmap.ic_launcher;
-        mBuilder.e(getString(R.string.app_name));
-        mBuilder.d(message);
-        mBuilder.c(true);
-        mBuilder.g(soundUri);
-        mBuilder.j = 1;
-        mBuilder.g = pendingIntent;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,CHANNEL_ID);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentTitle(getString(R.string.app_name));
+        mBuilder.setContentText(message);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSound(soundUri);
+        mBuilder.setPriority(1);
+        mBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -92,7 +92,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Incrementing gives each message its own notification instead of replacing the last one.
         // The counter restarts at 0 with each new service instance.
         notificationManager.notify(notificationId++ /* ID of notification */,
-                mBuilder.a());
+                mBuilder.build());
     }
 
     @Override
