@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import util.Utils;
 
@@ -15,7 +15,7 @@ import webview.RobustWebView;
  * Forwards the host's resume, pause and destroy to the web view; the other lifecycle events do
  * nothing.
  */
-public final class RobustWebView$addHostLifecycleObserver$1 implements e_2 {
+public final class RobustWebView$addHostLifecycleObserver$1 implements DefaultLifecycleObserver {
 
     public final RobustWebView webView;
 
@@ -24,7 +24,7 @@ public final class RobustWebView$addHostLifecycleObserver$1 implements e_2 {
     }
 
     @Override
-    public final void a(s_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
         int stable = RobustWebView.stable;
         WebView view = webView;
         view.getClass();
@@ -33,7 +33,7 @@ public final class RobustWebView$addHostLifecycleObserver$1 implements e_2 {
     }
 
     @Override
-    public final void b(s_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         int stable = RobustWebView.stable;
         RobustWebView view = webView;
         view.getClass();
@@ -57,10 +57,10 @@ public final class RobustWebView$addHostLifecycleObserver$1 implements e_2 {
     }
 
     @Override
-    public final void c(s_2 owner) {}
+    public final void onCreate(LifecycleOwner owner) {}
 
     @Override
-    public final void e(s_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
         int stable = RobustWebView.stable;
         WebView view = webView;
         view.getClass();
@@ -69,8 +69,8 @@ public final class RobustWebView$addHostLifecycleObserver$1 implements e_2 {
     }
 
     @Override
-    public final void f(s_2 owner) {}
+    public final void onStart(LifecycleOwner owner) {}
 
     @Override
-    public final void g(s_2 owner) {}
+    public final void onStop(LifecycleOwner owner) {}
 }

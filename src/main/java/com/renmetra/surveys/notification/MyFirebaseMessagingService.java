@@ -1,6 +1,5 @@
 package com.renmetra.surveys.notification;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -10,28 +9,18 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.o5_2;
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.renmetra.surveys.R;
 import com.renmetra.surveys.RenmeTraWebViewActivity;
 
-import d4.k_2;
-
-import j4.g_2;
-
 import notifications.ChannelSettings;
-
-import o0.c_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import q5.o_2;
-import q5.s_2;
-
-import z.q_2;
-import z.r;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static final int requestCode;
@@ -47,14 +36,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void c(s_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         // Both values start empty. If "data" is missing, both stay empty; if only the inner parse
         // fails, data keeps the raw string and the message stays empty. In either case the
         // notification is still posted.
         String message = "";
-        Log.d("fcm", "From: " + remoteMessage.u.getString("from"));
-        Log.d("fcm", "Data: " + remoteMessage.b());
-        JSONObject jsonObject = new JSONObject(remoteMessage.b());
+        Log.d("fcm", "From: " + remoteMessage.getFrom());
+        Log.d("fcm", "Data: " + remoteMessage.getData());
+        JSONObject jsonObject = new JSONObject(remoteMessage.getData());
         Log.e("JSONOBJECT", "data" + jsonObject.toString());
         String data = "";
         try {
@@ -70,23 +59,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
         String channelId = getString(R.string.default_notification_channel_id);
         Uri uri = RingtoneManager.getDefaultUri(2);
-        r notificationBuilder = new r(this, channelId);
-        Notification notification = notificationBuilder.s;
-        notification.icon = R.mipmap.ic_launcher;
-        notificationBuilder.e = r.b(getString(R.string.app_name));
-        notificationBuilder.f = r.b(message);
-        notificationBuilder.c(true);
-        notification.sound = uri;
-        notification.audioStreamType = -1;
-        notification.audioAttributes = q_2.a(q_2.e(q_2.c(q_2.b(), 4), 5));
-        notificationBuilder.j = 1;
-        notificationBuilder.g = pendingIntent;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(getString(R.string.app_name));
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(uri);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         // Since Android Oreo a notification channel is needed.
         if (Build.VERSION.SDK_INT >= 26) {
-            k_2.o();
-            NotificationChannel channel = k_2.e(channelId,
-                    getApplicationContext().getResources().getString(R.string.app_name));
+            NotificationChannel channel = new NotificationChannel(channelId,
+                    getApplicationContext().getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             ChannelSettings.enableLights(channel);
             ChannelSettings.enableVibration(channel);
             ChannelSettings.showBadge(channel);
@@ -94,24 +79,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // The id grows with each message while this service instance lives and restarts at 0 with
         // a new instance, so a later message can replace an older notification.
-        notificationManager.notify(notificationId++, notificationBuilder.a());
+        notificationManager.notify(notificationId++, notificationBuilder.build());
     }
 
     @Override
-    public final void d(String token) {
+    public final void onNewToken(String token) {
         // Only an IllegalStateException is caught, and it is just logged.
         try {
             Log.d("Firebase", "device_token received");
             String message_receiver = "renmetra-app";
-            o5_2 store = FirebaseMessaging.k;
-            FirebaseMessaging instance;
-            // The instance is fetched while holding the FirebaseMessaging class lock.
-            synchronized (FirebaseMessaging.class) {
-                instance = FirebaseMessaging.getInstance(g_2.b());
-            }
-            instance.g
-                    .k(new c_2(13, message_receiver))
-                    .i(new o_2());
+            FirebaseMessaging.getInstance().subscribeToTopic(message_receiver);
         } catch (IllegalStateException event) {
             Log.d("Firebase", "device_token: " + event);
         }
