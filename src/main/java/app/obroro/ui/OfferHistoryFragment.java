@@ -314,7 +314,7 @@ public class OfferHistoryFragment extends Fragment implements View.OnClickListen
     public final void showKeyboardFor(EditText et) {
         et.setFocusableInTouchMode(true);
         et.requestFocus();
-        InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);
     }
 
@@ -383,7 +383,7 @@ public class OfferHistoryFragment extends Fragment implements View.OnClickListen
      */
     public final void focusWithSoftInput(final View view) {
         if (view.requestFocus()) {
-            getLifecycleActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 
@@ -393,7 +393,7 @@ public class OfferHistoryFragment extends Fragment implements View.OnClickListen
      */
     public static void showResultDialog(final OfferHistoryFragment offerHistoryFragment, String content) {
         // Create custom dialog object
-        AlertDialog.Builder builder = new AlertDialog.Builder(offerHistoryFragment.getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(offerHistoryFragment.getActivity());
         if (content.contentEquals(offerHistoryFragment.getString(R.string.failure))) {
             builder
                     .setMessage(R.string.requesting_support_ticket_has_failed)
@@ -412,7 +412,7 @@ public class OfferHistoryFragment extends Fragment implements View.OnClickListen
 
         // Create the dialog and show it unless the activity is finishing
         Dialog dialog = builder.create();
-        if (!offerHistoryFragment.getLifecycleActivity().isFinishing()) {
+        if (!offerHistoryFragment.getActivity().isFinishing()) {
             dialog.show();
         }
     }

@@ -183,7 +183,7 @@ public class SupportFragment extends Fragment implements AdapterView.OnItemSelec
      * @param support support fragment
      */
     public static void showSentDialog(SupportFragment support) {
-        Context context = support.getLifecycleActivity();
+        Context context = support.getActivity();
         // Instantiate a Builder class
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
@@ -199,7 +199,7 @@ public class SupportFragment extends Fragment implements AdapterView.OnItemSelec
         final Dialog dialog = dialogBuilder.create();
         // The response can arrive after the activity has started finishing; in that case the
         // dialog is not shown.
-        if (!support.getLifecycleActivity().isFinishing()) {
+        if (!support.getActivity().isFinishing()) {
             dialog.show();
         }
     }
@@ -210,7 +210,7 @@ public class SupportFragment extends Fragment implements AdapterView.OnItemSelec
      * @param support support fragment
      */
     public static void showNoInternetDialog(SupportFragment support) {
-        Context context = support.getLifecycleActivity();
+        Context context = support.getActivity();
 
         // Instantiate a Builder class
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
@@ -225,7 +225,7 @@ public class SupportFragment extends Fragment implements AdapterView.OnItemSelec
 
         // Show
         final Dialog dialog = dialogBuilder.create();
-        if (!support.getLifecycleActivity().isFinishing()) {
+        if (!support.getActivity().isFinishing()) {
             dialog.show();
         }
     }
@@ -237,7 +237,7 @@ public class SupportFragment extends Fragment implements AdapterView.OnItemSelec
     public final void focusAndShowKeyboard(EditText editText) {
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
@@ -272,7 +272,7 @@ public class SupportFragment extends Fragment implements AdapterView.OnItemSelec
 
         // The subjects array order matters: the selected position is sent as the subject and
         // chooses which fields onItemSelected shows.
-        ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(getLifecycleActivity(), R.array.support_subjects,
+        ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(getActivity(), R.array.support_subjects,
                 android.R.layout.simple_spinner_dropdown_item);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         subjectSpinner.setAdapter(spinnerAdapter);
@@ -406,7 +406,7 @@ public class SupportFragment extends Fragment implements AdapterView.OnItemSelec
             public void onClick(View v) {
                 // The picker opens on the calendar's current value: the last pick, or the current
                 // date.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(),
+                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                         R.style.ADDialogTheme,
                         dateSetListener,
                         calendar.get(Calendar.YEAR),

@@ -193,7 +193,7 @@ public class SurveyListFragment extends Fragment
             // or null, loads surveys unless the task was cancelled.
             if (marketResearchFlag != null) {
                 if (marketResearchFlag.equalsIgnoreCase("1")) {
-                    MarketResearchActivity mrActivity = (MarketResearchActivity) getLifecycleActivity();
+                    MarketResearchActivity mrActivity = (MarketResearchActivity) getActivity();
                     mrActivity.h(ApiClient.getSession().getLastFilledViewIndex(1), true);
                 } else {
                     if (!isCancelled()) {

@@ -1,0 +1,34 @@
+// Stand-in for the survey SDK's SurveyView (com.adscendmedia.sdk.ui), which can't be had here: a plain
+// cell that shows a survey's name and payout, and d, the button that opens it.
+package com.adscendmedia.sdk.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.adscendmedia.sdk.rest.model.Survey;
+
+public class SurveyView extends LinearLayout {
+    public final TextView name;
+    public final TextView payout;
+    public final Button d;
+
+    public SurveyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        name = new TextView(context);
+        payout = new TextView(context);
+        d = new Button(context);
+        d.setText("Start");
+        addView(name);
+        addView(payout);
+        addView(d);
+    }
+
+    public void setModel(Survey survey) {
+        name.setText(survey.name);
+        payout.setText("+" + survey.payout);
+    }
+}
