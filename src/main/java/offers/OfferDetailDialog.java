@@ -17,8 +17,10 @@ import com.ixtarel.sdk.entities.IxtarelOffer;
 import sdk.ui.handlers.SdkConfig;
 import sdk.ui.res.Id;
 import sdk.ui.res.Layout;
-import w1.l.b.u_2;
-import w1.l.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 /**
  * Full-screen detail view for one offer. Back presses and outside taps do not close it; its close
@@ -64,13 +66,12 @@ public class OfferDetailDialog extends Dialog {
 
         this.closeButton.setOnClickListener(new DismissClickListener(this));
         this.openButton.setOnClickListener(new OpenOfferClickListener(this));
-        y img = u_2.d().e(this.offer.getImg_url());
+        RequestCreator img = Picasso.get().load(this.offer.getImg_url());
 
-        img.b(new j2.a.a.a.a(4, 0));
-        img.b.a(256, 256);
-        img.b.e = true;
-        img.b.f = Gravity.CENTER;
-        img.a(this.image, null);
+        img.transform(new RoundedCornersTransformation(4, 0));
+        img.resize(256, 256);
+        img.centerCrop(Gravity.CENTER);
+        img.into(this.image, null);
         // %.0f keeps no fraction and rounds half up, so 12.5 coins shows as "+ 13 coins". The
         // button text below omits the "+ ".
         this.rewardText.setText(String.format("+ %.0f %s", this.offer.getVirtual_currency_value(), this.offer.getVirtual_currency()));

@@ -16,8 +16,10 @@ import sdk.ui.handlers.SdkConfig;
 import sdk.ui.res.Dimen;
 import sdk.ui.res.Id;
 import sdk.ui.res.Layout;
-import w1.l.b.u_2;
-import w1.l.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 /**
  * Binds offer cards from an array. Offers must be non-null, since the item count reads its length.
@@ -52,12 +54,11 @@ public class OffersAdapter extends RecyclerView.Adapter {
                 offerViewHolder.itemView.setPadding(padding, padding, padding, padding);
             }
 
-            y img = u_2.d().e(offers[position].getImg_url());
-            img.b(new j2.a.a.a.a(4, 0));
-            img.b.a(100, 100);
-            img.b.e = true;
-            img.b.f = Gravity.CENTER;
-            img.a(offerViewHolder.image, null);
+            RequestCreator img = Picasso.get().load(offers[position].getImg_url());
+            img.transform(new RoundedCornersTransformation(4, 0));
+            img.resize(100, 100);
+            img.centerCrop(Gravity.CENTER);
+            img.into(offerViewHolder.image, null);
             offerViewHolder.title.setText(offers[position].getTitle());
             offerViewHolder.description.setText(offers[position].getDescription());
             // Rewards are rounded to whole units, so 7.6 pts reads "8 pts".

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import sdk.ui.handlers.SdkConfig;
@@ -116,7 +117,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             AnswerItem answer = answers[i];
             holder.text.setText(answer.text);
-            holder.icon.setImageDrawable(v.i.f.a.e(context, answer.iconResId));
+            holder.icon.setImageDrawable(ContextCompat.getDrawable(context, answer.iconResId));
             // A selected row is white with the icon in the theme color. Other rows use the
             // resource colors.
             if (answer.selected) {
@@ -124,8 +125,8 @@ public class AnswerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.icon.getDrawable().setColorFilter(SdkConfig.getInstance().themeColor,
                         PorterDuff.Mode.SRC_ATOP);
             } else {
-                holder.root.setBackgroundColor(v.i.f.a.c(context, Color.answer_background_color));
-                holder.icon.getDrawable().setColorFilter(v.i.f.a.c(context, Color.answer_text_color), PorterDuff.Mode.SRC_ATOP);
+                holder.root.setBackgroundColor(ContextCompat.getColor(context, Color.answer_background_color));
+                holder.icon.getDrawable().setColorFilter(ContextCompat.getColor(context, Color.answer_text_color), PorterDuff.Mode.SRC_ATOP);
             }
 
         } catch (Exception e) {

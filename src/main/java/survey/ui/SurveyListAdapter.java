@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtarel.sdk.SurveysOfferWallActivity;
@@ -56,8 +57,8 @@ public class SurveyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // SRC_ATOP paints the theme color only over the icon's own pixels, so its shape stays.
         holder.rewardIcon.setColorFilter(SdkConfig.getInstance().themeColor, PorterDuff.Mode.SRC_ATOP);
         // The icon view in the item layout must have a background drawable, or this call throws.
-        holder.rewardIcon.getBackground().setTint(v.i.g.a.c(SdkConfig.getInstance().themeColor, 50));
-        holder.topPanel.setBackgroundColor(v.i.g.a.c(SdkConfig.getInstance().themeColor, 50));
+        holder.rewardIcon.getBackground().setTint(ColorUtils.setAlphaComponent(SdkConfig.getInstance().themeColor, 50));
+        holder.topPanel.setBackgroundColor(ColorUtils.setAlphaComponent(SdkConfig.getInstance().themeColor, 50));
 
 
 

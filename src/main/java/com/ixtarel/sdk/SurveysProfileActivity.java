@@ -29,7 +29,7 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import v.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import sdk.ui.handlers.BirthDateSetListener;
 import sdk.ui.handlers.ProfileBackClickListener;
@@ -52,7 +52,7 @@ import lib.surveys.res.String;
  * surveys need
  */
 
-public class SurveysProfileActivity extends l {
+public class SurveysProfileActivity extends AppCompatActivity {
 
     public DemographicQuestion currentStep;
     public AnswerListAdapter optionsAdapter;
@@ -100,7 +100,7 @@ public class SurveysProfileActivity extends l {
         setContentView(Layout.surveys_profile_activity);
         // Any failure here is swallowed so the screen still opens.
         try {
-            this.getSupportActionBar().f();
+            this.getSupportActionBar().hide();
         }   catch (Exception e){
             // No action bar to hide
         }
@@ -317,7 +317,7 @@ public class SurveysProfileActivity extends l {
                 if (!TextUtils.isEmpty(answers[currentStep.ordinal()]))
                     profileInput.setText(answers[currentStep.ordinal()]);
 
-                profileInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                profileInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 profileInput.setVisibility(View.VISIBLE);
 
                 // Animations, only when coming back

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import v.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import sdk.ui.handlers.SdkConfig;
 import sdk.ui.handlers.WelcomeClickListener;
@@ -26,7 +26,7 @@ import lib.surveys.res.Layout;
  * layout programmatically
  */
 
-public class SurveysWelcomeActivity extends l {
+public class SurveysWelcomeActivity extends AppCompatActivity {
 
     /**
      * NEW_TASK is needed because the context may not be an Activity. Starting an activity from a
@@ -45,7 +45,7 @@ public class SurveysWelcomeActivity extends l {
         this.setContentView(Layout.surveys_welcome_activity);
         // Any failure here is swallowed so the welcome screen still opens.
         try {
-            this.getSupportActionBar().f();
+            this.getSupportActionBar().hide();
         }   catch (Exception e){
             // No action bar to hide
         }

@@ -19,7 +19,7 @@ public class ClaimsResponseListener implements ResponseCallback<IxtarelClaim[]> 
 
     @Override
     public void onResponse(IxtarelClaim[] claims) {
-        SupportActivity.hideProgressFor(activity);
+        SupportActivity.hideProgress(activity);
 
         // The old adapter is replaced on each response, so rows are never merged with an earlier
         // result.

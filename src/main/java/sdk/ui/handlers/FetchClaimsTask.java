@@ -25,10 +25,10 @@ public class FetchClaimsTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         try {
-            w2.c0 response = client.api.getClaims(client.apiKey, client.apiSecret, client.userId).execute();
+            retrofit2.Response<IxtarelClaim[]> response = client.api.getClaims(client.apiKey, client.apiSecret, client.userId).execute();
 
-            if (null != response && null != response.b) {
-                this.claims = (IxtarelClaim[]) response.b;
+            if (null != response && null != response.body()) {
+                this.claims = (IxtarelClaim[]) response.body();
             }
         } catch (Exception ex) {
             client.defaultParams();

@@ -17,10 +17,10 @@ public class FetchExternalIpTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... param) {
         try {
-            w2.c0 response = client.api.getExternalIp("https://wall.adnetwork.example/ipsrv").execute();
+            retrofit2.Response<ExternalIpResponse> response = client.api.getExternalIp(System.getProperty("offerwall.ip.url", "https://wall.adnetwork.example/ipsrv")).execute();
             // The IP is stored only when the call succeeds; failures leave the stored value
             // unchanged.
-            SdkConfig.saveExternalIp(client, (ExternalIpResponse) response.b);
+            SdkConfig.saveExternalIp(client, (ExternalIpResponse) response.body());
         } catch (Exception ex) {
             client.defaultParams();
         }

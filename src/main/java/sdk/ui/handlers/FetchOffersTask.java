@@ -32,22 +32,22 @@ public class FetchOffersTask extends AsyncTask<Void, Void, Void> {
         try {
             // The cached IP is used unless hasExternalIp says none is stored. The empty-string
             // default is then replaced by a fresh lookup.
-            String externalIp = client.prefs.getString("EXTERNAL_IP_PREF_KEY", "");
+            String externalIp = client.preferences.getString("EXTERNAL_IP_PREF_KEY", "");
             if (!SdkConfig.hasExternalIp(client)) {
                 // get external ip
-                w2.c0 response = client.api.getExternalIp("https://wall.adnetwork.example/ipsrv").execute();
-                externalIp = ((ExternalIpResponse) response.b).getIp();
-                SdkConfig.saveExternalIp(client, (ExternalIpResponse) response.b);
+                retrofit2.Response<ExternalIpResponse> response = client.api.getExternalIp(System.getProperty("offerwall.ip.url", "https://wall.adnetwork.example/ipsrv")).execute();
+                externalIp = ((ExternalIpResponse) response.body()).getIp();
+                SdkConfig.saveExternalIp(client, (ExternalIpResponse) response.body());
             }
 
             // A null extra id is sent as an empty string.
             String extraUserId = client.extraId != null ? String.valueOf(client.extraId) : "";
 
-            w2.c0 response = client.api.getOffers(client.apiKey, client.apiSecret, client.userId,
+            retrofit2.Response<IxtarelOffer[]> response = client.api.getOffers(client.apiKey, client.apiSecret, client.userId,
                     extraUserId, this.category, externalIp, "android", "sdk-offerwall").execute();
 
-            if (null != response && null != response.b) {
-                this.offers = (IxtarelOffer[]) response.b;
+            if (null != response && null != response.body()) {
+                this.offers = (IxtarelOffer[]) response.body();
             }
         } catch (Exception ex) {
             Map<String, String> errorParams = client.defaultParams();

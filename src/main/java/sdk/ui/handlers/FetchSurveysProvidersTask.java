@@ -25,10 +25,10 @@ public class FetchSurveysProvidersTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... param) {
         try {
-            w2.c0 response = client.api.getSurveysProviders(client.apiKey, client.apiSecret).execute();
+            retrofit2.Response<IxtarelSurveysProvider[]> response = client.api.getSurveysProviders(client.apiKey, client.apiSecret).execute();
 
-            if (null != response && null != response.b) {
-                this.providers = (IxtarelSurveysProvider[]) response.b;
+            if (null != response && null != response.body()) {
+                this.providers = (IxtarelSurveysProvider[]) response.body();
                 // Providers are stored only when a body arrives, so a failed call keeps the
                 // earlier saved list.
                 SdkConfig.saveProviders(client, this.providers);

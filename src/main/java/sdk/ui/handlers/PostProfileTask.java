@@ -27,7 +27,7 @@ public class PostProfileTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... param) {
         try {
-            this.response = (String) client.api.postProfile("https://surveywall.adnetwork.example/api/panelist", this.params).execute().b;
+            this.response = (String) client.api.postProfile(System.getProperty("surveywall.panel.url", "https://surveywall.adnetwork.example/api/panelist"), this.params).execute().body();
         } catch (Exception ex) {
             client.defaultParams();
         }

@@ -124,7 +124,7 @@ public class ProfileNextClickListener implements View.OnClickListener {
             case 6:
             case 7:
                 // The option steps store the label of the selected item, not its position.
-                AnswerItem selectedOption = activity.optionsAdapter.getSelected();
+                AnswerItem selectedOption = activity.optionsAdapter.getSelectedAnswer();
                 if (selectedOption == null) {
                     activity.inputError.setText(
                             activity.getResources().getStringArray(StringArrays.surveys_profile_question_empty_error)[activity.currentStep.ordinal()]);
@@ -148,14 +148,14 @@ public class ProfileNextClickListener implements View.OnClickListener {
                     activity.inputError.setVisibility(View.VISIBLE);
                     break;
                 }
-                SharedPreferences prefs = SdkConfig.getInstance().prefs;
+                SharedPreferences prefs = SdkConfig.getInstance().preferences;
                 String defaultRegex = "^[a-zA-Z0-9_.-]*$";
                 // If no prefs are loaded, the default pattern is used. If the stored pattern is
                 // empty, the pattern check is skipped.
                 if (!TextUtils.isEmpty(prefs != null
                         ? prefs.getString("POSTA_CODE_REGEX_PREF_KEY", "") : defaultRegex)) {
                     String postalCode = activity.profileInput.getText().toString();
-                    SharedPreferences currentPrefs = SdkConfig.getInstance().prefs;
+                    SharedPreferences currentPrefs = SdkConfig.getInstance().preferences;
                     if (!postalCode
                             .matches(
                                     currentPrefs != null

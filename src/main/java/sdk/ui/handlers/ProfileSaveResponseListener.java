@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ixtarel.sdk.SurveysProfileActivity;
 import sdk.ui.handlers.callbacks.ResponseCallback;
 import sdk.ui.res.Strings;
@@ -28,10 +30,10 @@ public class ProfileSaveResponseListener implements ResponseCallback<String> {
             /** close activity */
             activity.setResult(Activity.RESULT_OK, new Intent());
             // This sets the same registered flag as RegisterUserTask.
-            SdkConfig.getInstance().prefs.edit().putBoolean("IXTAREL_USER_REGISTERED_PREF", true).apply();
+            SdkConfig.getInstance().preferences.edit().putBoolean("IXTAREL_USER_REGISTERED_PREF", true).apply();
             activity.finish();
         } else {
-            v.b.k.k.a alertDialogBuilder = new v.b.k.k.a(activity);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
             alertDialogBuilder.setMessage(Strings.survey_profile_save_error);
             alertDialogBuilder.create().show();
         }

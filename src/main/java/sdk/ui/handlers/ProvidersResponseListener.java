@@ -19,7 +19,7 @@ public class ProvidersResponseListener implements ResponseCallback<IxtarelSurvey
 
     @Override
     public void onResponse(IxtarelSurveysProvider[] providers) {
-        SurveysOfferWallActivity.hideProgressFor(activity);
+        SurveysOfferWallActivity.dismissProgress(activity);
 
         // A null or empty list ends loading at once and shows the empty view.
         if (providers == null || providers.length <= 0) {

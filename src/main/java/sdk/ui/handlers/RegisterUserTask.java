@@ -17,13 +17,13 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... param) {
         try {
-            w2.c0 response = client.api.registerUser(client.apiKey, client.apiSecret, client.userId).execute();
+            retrofit2.Response<IxtarelUser> response = client.api.registerUser(client.apiKey, client.apiSecret, client.userId).execute();
 
-            IxtarelUser user = (IxtarelUser) response.b;
+            IxtarelUser user = (IxtarelUser) response.body();
             // The flag is set only when the returned sub id is positive, and it is never cleared
             // here.
             if (user != null && user.getSub_id() > 0) {
-                client.prefs.edit().putBoolean("IXTAREL_USER_REGISTERED_PREF", true).apply();
+                client.preferences.edit().putBoolean("IXTAREL_USER_REGISTERED_PREF", true).apply();
             }
         } catch (Exception ex) {
             client.defaultParams();

@@ -26,6 +26,7 @@ public class RenmeTraSurveysApp extends Application {
     {
         super.onCreate();
         instance = this;
+        app.ApplicationHolder.application = this; // until part B's MainApplication is the manifest's Application
 
         // Create the shared preferences singleton on first use
         AppPreferences appPreferences;
