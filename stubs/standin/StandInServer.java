@@ -101,6 +101,7 @@ public final class StandInServer {
 
     public final JsonObject data;
     public final AppServerPart app;
+    public final WallServerPart wall;
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
     private final List<Part> parts = new ArrayList<>();
@@ -110,6 +111,7 @@ public final class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         app = new AppServerPart(data.getAsJsonObject("app"));
         parts.add(app);
+        parts.add(wall = new WallServerPart(data.getAsJsonObject("wall")));
         for (Part part : parts) {
             server.createContext("/" + part.path() + "/", exchange -> {
                 String path = exchange.getRequestURI().getPath().substring(part.path().length() + 2);
