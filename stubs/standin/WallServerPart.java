@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class WallServerPart implements StandInServer.Part {
     private final JsonObject data;
     private final JsonObject users;
-    /** The profiles that the panel took, by user id: answers[0] to answers[7]. */
+    /** The profiles that the panel took, by user id: answers[0] to answers[7] (a test may clear them). */
     public final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>();
     private final AtomicInteger nextClaim = new AtomicInteger(1);
     private String url;

@@ -57,7 +57,7 @@ public class SdkConfig {
         return instance;
     }
 
-    public SdkConfig(Application application) {
+    private SdkConfig(Application application) {
         this.application = application;
         this.preferences = application.getSharedPreferences("SdkPreferences", Context.MODE_PRIVATE);
 
