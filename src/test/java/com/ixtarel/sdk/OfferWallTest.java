@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
+import java.time.Duration;
 
 import offers.OfferDetailDialog;
 import sdk.ui.handlers.SdkConfig;
@@ -120,6 +123,12 @@ public class OfferWallTest {
         assertEquals("821 coins", text(list, 2, R.id.offer_koins_reward).getText().toString());
         assertEquals(View.GONE, wall.noOffersView.getVisibility());
         assertEquals(View.GONE, wall.offersProgressBar.getVisibility());
+        // the card's image comes from the server; Picasso delivers it 200 ms (of the paused clock) after the download
+        ImageView image = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.offer_image);
+        Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return image.getDrawable() != null;
+        });
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         OfferDetailDialog dialog = (OfferDetailDialog) ShadowDialog.getLatestDialog();
