@@ -102,6 +102,7 @@ public final class StandInServer {
     public final JsonObject data;
     public final AppServerPart app;
     public final HistoryServerPart history;
+    public final WallServerPart wall;
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
     private final List<Part> parts = new ArrayList<>();
@@ -112,6 +113,7 @@ public final class StandInServer {
         app = new AppServerPart(data.getAsJsonObject("app"));
         parts.add(app);
         parts.add(history = new HistoryServerPart(data.getAsJsonObject("history")));
+        parts.add(wall = new WallServerPart(data.getAsJsonObject("wall")));
         for (Part part : parts) {
             server.createContext("/" + part.path() + "/", exchange -> {
                 String path = exchange.getRequestURI().getPath().substring(part.path().length() + 2);
