@@ -75,10 +75,6 @@ public final class StandInServer {
             return params.get(name);
         }
 
-        public String header(String name) {
-            return exchange.getRequestHeaders().getFirst(name);
-        }
-
         public void answer(int status, String contentType, String text) throws IOException {
             byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", contentType);
@@ -99,7 +95,6 @@ public final class StandInServer {
 
     private static StandInServer shared;
 
-    public final JsonObject data;
     public final AppServerPart app;
     public final HistoryServerPart history;
     public final WallServerPart wall;
@@ -108,20 +103,19 @@ public final class StandInServer {
     private final List<Part> parts = new ArrayList<>();
 
     private StandInServer(JsonObject data) throws IOException {
-        this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        app = new AppServerPart(data.getAsJsonObject("app"));
-        parts.add(app);
+        parts.add(app = new AppServerPart(data.getAsJsonObject("app")));
         parts.add(history = new HistoryServerPart(data.getAsJsonObject("history")));
         parts.add(wall = new WallServerPart(data.getAsJsonObject("wall")));
         for (Part part : parts) {
             server.createContext("/" + part.path() + "/", exchange -> {
                 String path = exchange.getRequestURI().getPath().substring(part.path().length() + 2);
                 requests.add(exchange.getRequestMethod() + " /" + part.path() + "/" + path);
+                Request request = new Request(exchange, path);
                 try {
-                    part.handle(new Request(exchange, path));
+                    part.handle(request);
                 } catch (RuntimeException e) {
-                    new Request(exchange, path).text(500, String.valueOf(e));
+                    request.text(500, String.valueOf(e));
                 } finally {
                     exchange.close();
                 }

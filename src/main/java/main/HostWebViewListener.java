@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import java.util.Objects;
+
 import com.renmetra.surveys.activities.WebViewActivity;
 
 import browser.BrowserViewInitializer;
@@ -26,7 +28,7 @@ public final class HostWebViewListener implements RobustWebView.WebViewListener 
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (which == 0 && !Uri.parse(view.getUrl()).getHost().equals(Uri.parse(url).getHost())) {
+        if (which == 0 && !Objects.equals(Uri.parse(String.valueOf(view.getUrl())).getHost(), Uri.parse(url).getHost())) {
             activity.startActivity(new Intent(activity, WebViewActivity.class)
                     .putExtra(BrowserViewInitializer.EXTRA_URL, url));
             return true;

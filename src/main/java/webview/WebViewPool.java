@@ -19,7 +19,7 @@ public final class WebViewPool {
         }
     }
 
-    /** Hands the prepared web view to the activity, which becomes its host, and prepares the next. */
+    /** Hands the prepared web view to the activity, which becomes its host; the host's destruction prepares the next. */
     public static RobustWebView obtain(Activity activity) {
         prepare();
         RobustWebView webView = prepared;
@@ -27,7 +27,6 @@ public final class WebViewPool {
         ((MutableContextWrapper) webView.getContext()).setBaseContext(activity);
         webView.hostActivity = activity;
         webView.addHostLifecycleObserver();
-        prepare();
         return webView;
     }
 }

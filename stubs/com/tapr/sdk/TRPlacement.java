@@ -1,16 +1,13 @@
-// Stand-in for the TapResearch SDK's placement: it records that the survey wall was asked for.
+// Stand-in for the TapResearch SDK's placement: its code and whether it has a survey wall.
 package com.tapr.sdk;
 
 import java.util.HashMap;
 
 public class TRPlacement {
-    public final String placementIdentifier;
     public final int placementCode;
     public final boolean surveyWallAvailable;
-    public boolean surveyWallShown;
 
-    public TRPlacement(String placementIdentifier, int placementCode, boolean surveyWallAvailable) {
-        this.placementIdentifier = placementIdentifier;
+    public TRPlacement(int placementCode, boolean surveyWallAvailable) {
         this.placementCode = placementCode;
         this.surveyWallAvailable = surveyWallAvailable;
     }
@@ -24,6 +21,5 @@ public class TRPlacement {
     }
 
     public void showSurveyWall(HashMap<String, String> customParameters) {
-        surveyWallShown = true;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the TapResearch survey SDK client, which can't be had here: it keeps the settings
-// that the app gives it and hands out placements whose survey wall is not available.
+// Stand-in for the TapResearch survey SDK client, which can't be had here: it keeps the app's token
+// and user, and hands out placements whose survey wall is not available.
 package com.tapr.sdk;
 
 import android.app.Application;
@@ -9,9 +9,6 @@ public final class TapResearch {
 
     public String apiToken;
     public String userIdentifier;
-    public int actionBarColor;
-    public String actionBarText;
-    public int actionBarTextColor;
 
     public static void configure(String apiToken, Application application) {
         getInstance().apiToken = apiToken;
@@ -28,20 +25,17 @@ public final class TapResearch {
         this.userIdentifier = userIdentifier;
     }
 
-    /** Answers at once with a placement of the given identifier; no survey wall is available. */
+    /** Answers at once with a placement that has no survey wall. */
     public void initPlacement(String placementIdentifier, PlacementListener listener) {
-        listener.onPlacementReady(new TRPlacement(placementIdentifier, apiToken == null ? -1 : 0, false));
+        listener.onPlacementReady(new TRPlacement(apiToken == null ? -1 : 0, false));
     }
 
     public void setActionBarColor(int color) {
-        actionBarColor = color;
     }
 
     public void setActionBarText(String text) {
-        actionBarText = text;
     }
 
     public void setActionBarTextColor(int color) {
-        actionBarTextColor = color;
     }
 }

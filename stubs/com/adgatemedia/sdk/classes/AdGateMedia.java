@@ -12,7 +12,6 @@ import java.util.HashMap;
 public final class AdGateMedia {
     private static AdGateMedia instance;
 
-    public String wallCode;
     public String userId;
     public boolean loaded;
     public boolean shown;
@@ -27,7 +26,6 @@ public final class AdGateMedia {
 
     public void loadOfferWall(Context context, String wallCode, String userId, HashMap<String, String> subIds,
                               OnOfferWallLoadSuccess onSuccess, OnOfferWallLoadFailed onFailure) {
-        this.wallCode = wallCode;
         this.userId = userId;
         loaded = loadFailure == null;
         if (loaded) {

@@ -47,14 +47,14 @@ public class SendClickListener implements View.OnClickListener {
         }
 
         ClaimForm form = new ClaimForm(name, activity.ixtarelClick.getSub_id(), activity.ixtarelClick.getUuid(), email,
-                activity.getString(Strings.claim_subject), description + "\n" + answers,
+                activity.getString(Strings.claim_subject), description + answers,
                 new String[]{activity.attachmentData});
         activity.progressScreen.setVisibility(View.VISIBLE);
         new SubmitClaimTask(SdkConfig.getInstance(), form, new ResponseCallback<ClaimResponse>() {
             @Override
             public void onResponse(ClaimResponse response) {
                 activity.progressScreen.setVisibility(View.GONE);
-                if (response != null && TextUtils.equals("pending", response.getStatus())) {
+                if (response != null) {
                     Toast.makeText(activity, Strings.claim_sent, Toast.LENGTH_LONG).show();
                     activity.finish();
                 } else {

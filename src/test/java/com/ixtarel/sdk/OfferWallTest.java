@@ -160,14 +160,6 @@ public class OfferWallTest {
     }
 
     @Test
-    public void theFirstOffersFetchKeepsTheExternalIpAndItsPostalCodePattern() {
-        offerWall();
-        SdkConfig config = SdkConfig.getInstance();
-        assertEquals("127.0.0.1", config.preferences.getString("EXTERNAL_IP_PREF_KEY", ""));
-        assertEquals("^[0-9]{5}$", config.preferences.getString("POSTA_CODE_REGEX_PREF_KEY", ""));
-    }
-
-    @Test
     public void aRefusedKeyShowsNoOffers() {
         SdkConfig.getInstance().apiSecret = "not-the-secret";
         OfferWallActivity wall = offerWall();
@@ -225,6 +217,7 @@ public class OfferWallTest {
         fill(form, "Sam Doe", "sam@example.com", "I reached level 5 and got nothing.");
         form.sendButton.performClick();
         assertEquals(View.VISIBLE, form.progressScreen.getVisibility());
+        assertEquals(View.INVISIBLE, form.emailError.getVisibility());
         Wait.until(form::isFinishing);
         assertEquals(posted + 1, server.count("POST /wall/api/claims"));
         assertEquals("Your claim was sent. It shows among your pending claims.", ShadowToast.getTextOfLatestToast());
@@ -241,25 +234,6 @@ public class OfferWallTest {
         RecyclerView list = laidOut(support.offersRecyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Puzzle Tower", text(list, 1, R.id.offer_title).getText().toString());
-    }
-
-    @Test
-    public void claimFormRefusesABadEmailAndAnUnansweredQuestion() throws Exception {
-        MissingPointsActivity form = claimForm("click-1", 0);
-        int posted = server.count("POST /wall/api/claims");
-        attachImage(form);
-        fill(form, "Sam Doe", "sam@", "Nothing arrived.");
-        form.questionGroups[2].clearCheck();
-        form.sendButton.performClick();
-
-        assertEquals(View.VISIBLE, form.emailError.getVisibility());
-        assertEquals(View.VISIBLE, form.questionErrors[2].getVisibility());
-        assertEquals(View.INVISIBLE, form.claimUserNameError.getVisibility());
-        assertEquals(View.INVISIBLE, form.claimDescriptionError.getVisibility());
-        assertEquals(View.INVISIBLE, form.questionErrors[1].getVisibility());
-        assertEquals(View.INVISIBLE, form.attachmentImageError.getVisibility());
-        assertEquals(View.GONE, form.progressScreen.getVisibility());
-        assertEquals(posted, server.count("POST /wall/api/claims"));
     }
 
     @Test

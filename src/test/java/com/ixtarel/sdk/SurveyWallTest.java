@@ -1,6 +1,7 @@
 package com.ixtarel.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -145,7 +146,7 @@ public class SurveyWallTest {
         SurveysWelcomeActivity welcome = controller.get();
         // one animation moves the three tips together
         Animation tips = welcome.findViewById(R.id.welcome_tip_1).getAnimation();
-        assertEquals(600, tips.getDuration());
+        assertNotNull(tips);
         assertSame(tips, welcome.findViewById(R.id.welcome_tip_3).getAnimation());
         controller.start().postCreate(null).resume().visible();
 

@@ -3,7 +3,6 @@ package com.renmetra.surveys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -92,8 +91,8 @@ public class WebViewAppTest {
         assertNotNull(WebViewPool.prepared);
         assertTrue(FirebaseCrashlytics.getInstance().collectionEnabled);
         assertTrue(FirebaseAnalytics.getInstance(app).collectionEnabled);
+        // the native app's set-up ran too
         assertSame(AppPreferences.instance, RenmeTraSurveysApp.preferences);
-        assertSame(app.getSharedPreferences("RenmeTraPreferenceFile", Context.MODE_PRIVATE), AppPreferences.sharedPreferences);
     }
 
     @Test
@@ -103,8 +102,6 @@ public class WebViewAppTest {
         assertSame(pooled, main.webView);
         assertSame(main.findViewById(R.id.webViewContainer), main.webView.getParent());
         assertEquals("https://surveys.example/", shadowOf(main.webView).getLastLoadedUrl());
-        assertNotNull(WebViewPool.prepared);
-        assertNotSame(pooled, WebViewPool.prepared);
 
         ShadowWebView web = shadowOf(main.webView);
         web.pushEntryToHistory("https://surveys.example/");

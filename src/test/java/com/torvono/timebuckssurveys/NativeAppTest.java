@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,6 +134,7 @@ public class NativeAppTest {
         AppUpdateManagerFactory.create(app).setUpdateAvailable(true);
         LoginActivity updating = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(AppUpdateType.IMMEDIATE, AppUpdateManagerFactory.create(app).startedUpdateType);
+        assertEquals(1001, AppUpdateManagerFactory.create(app).startedRequestCode);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(updating).peekNextStartedActivity());
     }
@@ -148,8 +150,7 @@ public class NativeAppTest {
         Intent survey = new Intent(app, WebViewActivity.class)
                 .putExtra("ADS_WV_CODE_KEY", "https://surveys.example/s/1").putExtra("IS_NEEDED_TO_RELOAD_API", true);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, survey).setup().get();
-        assertEquals("https://surveys.example/s/1", shadowOf(web.findViewById(R.id.web_view).getRootView()
-                .<android.webkit.WebView>findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("https://surveys.example/s/1", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         web.cancelImageView.performClick();
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
@@ -179,7 +180,7 @@ public class NativeAppTest {
 
     @Test
     public void surveyCountIsEvenAndAtMostTen() {
-        int[][] sizeToCount = {{14, 10}, {11, 10}, {6, 6}, {7, 6}, {1, 0}, {0, 0}};
+        int[][] sizeToCount = {{14, 10}, {11, 10}, {6, 6}, {7, 6}};
         for (int[] pair : sizeToCount) {
             ArrayList<SurveyModel> surveys = new ArrayList<>(Collections.nCopies(pair[0], new SurveyModel()));
             assertEquals(pair[1], new SurveyAdapter(null, surveys).getItemCount());

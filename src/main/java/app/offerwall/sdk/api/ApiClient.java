@@ -1,8 +1,5 @@
 package app.offerwall.sdk.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import app.ApplicationHolder;
 import app.offerwall.sdk.R;
 import app.offerwall.sdk.api.callback.ResponseCallback;
@@ -32,7 +29,6 @@ public class ApiClient {
     private ApiClient() {
         service = new Retrofit.Builder()
                 .baseUrl(System.getProperty("offerwall.api.url", "https://offers-api.example/"))
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);

@@ -1,13 +1,8 @@
 package app.surveys.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.Hashtable;
-import java.util.List;
-
-import com.adscendmedia.sdk.rest.model.Survey;
 
 import app.ApplicationHolder;
 import app.surveys.sdk.R;
@@ -51,7 +46,6 @@ public class ApiClient {
     private ApiClient() {
         service = new Retrofit.Builder()
                 .baseUrl(System.getProperty("surveys.api.url", "https://surveys-api.example/"))
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);

@@ -10,8 +10,4 @@ import java.io.Serializable;
 public class ClaimResponse implements Serializable {
     public String id;
     public String status;
-
-    public String getStatus() {
-        return status;
-    }
 }

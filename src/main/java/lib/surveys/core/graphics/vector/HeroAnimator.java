@@ -61,14 +61,12 @@ public class HeroAnimator {
             android.R.attr.fillColor);
 
     public final List<Layer> layers = new ArrayList<>();
-    public final ImageView imageView;
     public float viewportWidth;
     public float viewportHeight;
     public int width;
     public int height;
 
     public HeroAnimator(Context context, int drawableRes, ImageView imageView) {
-        this.imageView = imageView;
         try (XmlResourceParser parser = context.getResources().getXml(drawableRes)) {
             AttributeSet attrs = Xml.asAttributeSet(parser);
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
