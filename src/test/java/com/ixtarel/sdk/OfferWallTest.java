@@ -63,12 +63,6 @@ public class OfferWallTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    private static Intent started(Activity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        Wait.until(() -> shadow.peekNextStartedActivity() != null);
-        return shadow.getNextStartedActivity();
-    }
-
     private OfferWallActivity offerWall() {
         OfferWallActivity wall = Robolectric.buildActivity(OfferWallActivity.class, new Intent(app, OfferWallActivity.class)).setup().get();
         Wait.until(() -> wall.offersRecyclerView.getAdapter() != null);
