@@ -1,4 +1,5 @@
-// Stand-in for the TapResearch SDK's placement: its code and whether it has a survey wall.
+// Stand-in for the TapResearch SDK's placement: its code, whether it has a survey wall, and whether
+// its survey wall was shown.
 package com.tapr.sdk;
 
 import java.util.HashMap;
@@ -6,6 +7,7 @@ import java.util.HashMap;
 public class TRPlacement {
     public final int placementCode;
     public final boolean surveyWallAvailable;
+    public boolean surveyWallShown;
 
     public TRPlacement(int placementCode, boolean surveyWallAvailable) {
         this.placementCode = placementCode;
@@ -21,5 +23,6 @@ public class TRPlacement {
     }
 
     public void showSurveyWall(HashMap<String, String> customParameters) {
+        surveyWallShown = true;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the TapResearch survey SDK client, which can't be had here: it keeps the app's token
-// and user, and hands out placements whose survey wall is not available.
+// and user, records the action bar that the app styles, and hands out placements whose survey wall is
+// available and records being shown. A test may set surveyWallAvailable to false for placements without one.
 package com.tapr.sdk;
 
 import android.app.Application;
@@ -9,6 +10,10 @@ public final class TapResearch {
 
     public String apiToken;
     public String userIdentifier;
+    public boolean surveyWallAvailable = true;
+    public int actionBarColor;
+    public String actionBarText;
+    public int actionBarTextColor;
 
     public static void configure(String apiToken, Application application) {
         getInstance().apiToken = apiToken;
@@ -25,17 +30,20 @@ public final class TapResearch {
         this.userIdentifier = userIdentifier;
     }
 
-    /** Answers at once with a placement that has no survey wall. */
+    /** Answers at once with a placement; without a configured token its code is -1. */
     public void initPlacement(String placementIdentifier, PlacementListener listener) {
-        listener.onPlacementReady(new TRPlacement(apiToken == null ? -1 : 0, false));
+        listener.onPlacementReady(new TRPlacement(apiToken == null ? -1 : 0, surveyWallAvailable));
     }
 
     public void setActionBarColor(int color) {
+        actionBarColor = color;
     }
 
     public void setActionBarText(String text) {
+        actionBarText = text;
     }
 
     public void setActionBarTextColor(int color) {
+        actionBarTextColor = color;
     }
 }

@@ -317,7 +317,7 @@ public class SurveysProfileActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(answers[currentStep.ordinal()]))
                     profileInput.setText(answers[currentStep.ordinal()]);
 
-                profileInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                profileInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 profileInput.setVisibility(View.VISIBLE);
 
                 // Animations, only when coming back

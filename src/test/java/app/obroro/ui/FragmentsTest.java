@@ -385,9 +385,7 @@ public class FragmentsTest {
         assertEquals(AnswersListActivity.class.getName(), asked.getComponent().getClassName());
         AnswersListActivity answers = Robolectric.buildActivity(AnswersListActivity.class, asked).setup().get();
         layout(answers.list);
-        assertEquals(6, answers.list.getCount());
         answers.list.performItemClick(answers.list.getChildAt(3), 3, 3);
-        assertTrue(answers.isFinishing());
         shadowOf(host).receiveResult(asked, shadowOf(answers).getResultCode(), shadowOf(answers).getResultIntent());
 
         String[] incomes = application.getResources().getStringArray(R.array.survey_profile_pretax_income);

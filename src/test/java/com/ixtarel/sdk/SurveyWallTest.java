@@ -13,7 +13,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -23,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmetra.surveys.R;
@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +45,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.surveys.core.graphics.vector.HeroAnimator;
 import sdk.ui.handlers.SdkConfig;
 import standin.StandInServer;
 import survey.ui.DemographicQuestion;
@@ -139,6 +139,7 @@ public class SurveyWallTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void welcomeTintsTheHeroAnimatesTheTipsAndOpensTermsOrTheProfile() {
         SurveysWelcomeActivity.start(app);
         ActivityController<SurveysWelcomeActivity> controller =
@@ -150,12 +151,14 @@ public class SurveyWallTest {
         assertSame(tips, welcome.findViewById(R.id.welcome_tip_3).getAnimation());
         controller.start().postCreate(null).resume().visible();
 
-        HeroAnimator hero = ((HeroAnimator.HeroDrawable) ((ImageView) welcome.findViewById(R.id.welcome_logo)).getDrawable()).animator();
-        assertEquals(ColorUtils.blendARGB(Color.WHITE, config.primaryColor, 0.05f), hero.findLayer("background").shownColor());
-        assertEquals(config.primaryColor, hero.findLayer("primary_100_9").shownColor());
-        assertEquals(config.primaryColor, hero.findLayer("text_4").backgroundColor);
-        // the last layer set: every name before it was found
-        assertEquals(0.7f, hero.findLayer("primary_70_1").brightModifier, 0);
+        // the drawn hero: the middle of its primary_100_9 layer, the square 170..190 x 40..60 of the vector
+        ImageView hero = welcome.findViewById(R.id.welcome_logo);
+        Bitmap drawn = Bitmap.createBitmap(hero.getWidth(), hero.getHeight(), Bitmap.Config.ARGB_8888);
+        hero.draw(new Canvas(drawn));
+        float density = hero.getResources().getDisplayMetrics().density;
+        float[] point = {180 * density, 50 * density};
+        hero.getImageMatrix().mapPoints(point);
+        assertEquals(config.primaryColor, drawn.getPixel((int) point[0], (int) point[1]));
 
         welcome.termsButton.performClick();
         Intent terms = shadowOf(welcome).getNextStartedActivity();

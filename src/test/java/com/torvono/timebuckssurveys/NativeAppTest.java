@@ -1,6 +1,7 @@
 package com.torvono.timebuckssurveys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +64,7 @@ public class NativeAppTest {
         AppUpdateManagerFactory.create(app).startedUpdateType = -1;
         AdGateMedia.getInstance().loadFailure = null;
         AdGateMedia.getInstance().shown = false;
+        TapResearch.getInstance().surveyWallAvailable = true;
     }
 
     private static Intent awaitStarted(Activity activity) {
@@ -195,8 +197,17 @@ public class NativeAppTest {
         ads.measure(0, 0);
         ads.layout(0, 0, 1080, 400);
 
+        TapResearch tapResearch = TapResearch.getInstance();
         ads.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(main.isTapResearchInitialized);
+        assertTrue(main.tapResearchPlacement.surveyWallShown);
+        assertEquals(app.getColor(R.color.main), tapResearch.actionBarColor);
+        assertEquals("Survey", tapResearch.actionBarText);
+        assertEquals(app.getColor(R.color.white), tapResearch.actionBarTextColor);
+
+        tapResearch.surveyWallAvailable = false;
+        ads.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(main.tapResearchPlacement.surveyWallShown);
         awaitToast("Please wait, Tap Research survey is not available at the moment.");
 
         ads.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -119,10 +119,6 @@ public class HeroAnimator {
         private final RectF layerBounds = new RectF();
         private int alpha = 255;
 
-        public HeroAnimator animator() {
-            return HeroAnimator.this;
-        }
-
         @Override
         public void draw(Canvas canvas) {
             Rect bounds = getBounds();
