@@ -68,6 +68,8 @@ public class ClicksAdapter extends RecyclerView.Adapter {
                 clickViewHolder.missingPointsButton.getBackground().setTint(SdkConfig.getInstance().themeError);
                 clickViewHolder.missingPointsButton.setVisibility(View.VISIBLE);
                 clickViewHolder.missingPointsButton.setOnClickListener(new MissingPointsClickListener(this, click));
+                // A recycled row may have shown an earlier click's status.
+                clickViewHolder.claimStatus.setVisibility(View.GONE);
             }else{
                 // Hiding the button and clearing its listener matters because a recycled row may
                 // have shown it for an earlier click.
@@ -95,6 +97,8 @@ public class ClicksAdapter extends RecyclerView.Adapter {
             }
             if(position == this.clicks.length - 1){
                 clickViewHolder.missingPointsMessage.setVisibility(View.VISIBLE);
+            }else{
+                clickViewHolder.missingPointsMessage.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }

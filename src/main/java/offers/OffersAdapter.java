@@ -67,10 +67,13 @@ public class OffersAdapter extends RecyclerView.Adapter {
             // replacing the array changes which offer a click opens.
             offerViewHolder.itemView.setOnClickListener(new OfferItemClickListener(this, position));
             offerViewHolder.rewardButton.getBackground().setTint(SdkConfig.getInstance().themeBackgroundAccent);
-            // Only the last item shows the support button
+            // Only the last item shows the support button; a recycled row hides it again
             if (position == this.offers.length - 1) {
                 offerViewHolder.supportButton.setOnClickListener(new SupportClickListener(this));
                 offerViewHolder.supportButton.setVisibility(View.VISIBLE);
+            } else {
+                offerViewHolder.supportButton.setOnClickListener(null);
+                offerViewHolder.supportButton.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }

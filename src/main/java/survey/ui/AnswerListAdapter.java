@@ -40,13 +40,14 @@ public class AnswerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View view) {
 
+            // getAdapterPosition() is -1 while a layout is pending: the tap is ignored and the
+            // selection kept.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             try {
                 // Clears every selection first, so at most one answer stays selected.
                 for (AnswerItem a : answers) {
                     a.selected = false;
                 }
-                // getAdapterPosition() is -1 while a layout is pending. The index error goes to
-                // the catch below, so the listener is not called.
                 AnswerItem item = answers[getAdapterPosition()];
                 if (item != null) {
                     item.selected = true;

@@ -67,7 +67,13 @@ public class SurveyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.rewardCoin.setText(survey.getVirtual_currency());
         holder.duration.setText(survey.getLoi() + " min");
         holder.completedCount.setText(String.format("(%d)", survey.getCount()));
-        // Falls through on purpose: a score of n fills stars 1 to n
+        // A recycled row starts from five empty stars. Falls through on purpose: a score of n
+        // fills stars 1 to n
+        holder.star1.setImageResource(Drawable.surveys_star_empty);
+        holder.star2.setImageResource(Drawable.surveys_star_empty);
+        holder.star3.setImageResource(Drawable.surveys_star_empty);
+        holder.star4.setImageResource(Drawable.surveys_star_empty);
+        holder.star5.setImageResource(Drawable.surveys_star_empty);
         int score = survey.getScore();
         switch (score) {
             case 5:

@@ -61,6 +61,8 @@ public class OfferHistoryFragment extends Fragment implements View.OnClickListen
      * expects a row to have been chosen first.
      */
     public Transaction selectedTransaction;
+    /** The name input that the support form's watchers were added to. */
+    public EditText watchedNameInput;
 
     public final String logTag = LogUtil.makeLogTag(OfferHistoryFragment.class.getSimpleName());
 
@@ -204,10 +206,14 @@ public class OfferHistoryFragment extends Fragment implements View.OnClickListen
                                 message.clearFocus();
                                 name.clearFocus();
 
-                                // Each watcher clears its own field's error as the user types.
-                                name.addTextChangedListener(new SupportTextWatcher(name));
-                                email.addTextChangedListener(new SupportTextWatcher(email));
-                                message.addTextChangedListener(new SupportTextWatcher(message));
+                                // Each watcher clears its own field's error as the user types. They
+                                // are added once for each view, not each time the form opens.
+                                if (watchedNameInput != name) {
+                                    name.addTextChangedListener(new SupportTextWatcher(name));
+                                    email.addTextChangedListener(new SupportTextWatcher(email));
+                                    message.addTextChangedListener(new SupportTextWatcher(message));
+                                    watchedNameInput = name;
+                                }
 
                                 // Clear any previous errors
                                 TextInputLayout emailLayout = (TextInputLayout) OfferHistoryFragment.this.getView().findViewById(R.id.fragment_support_email_layout);
@@ -223,9 +229,9 @@ public class OfferHistoryFragment extends Fragment implements View.OnClickListen
                                 symbols.setGroupingSeparator(',');
                                 formatter.setDecimalFormatSymbols(symbols);
                                 transactionPayouts.setText("+" + formatter.format(Double.parseDouble(selectedTransaction.currencyAdjustment)));
-                                // Converts from "yyyy-MM-dd'T'HH:mm:ssZ" to "MM/dd/yyyy hh:mm:ss".
-                                // hh is a 12-hour clock with no AM/PM marker.
-                                transactionDate.setText(LogUtil.convertDate(selectedTransaction.timestamp, "yyyy-MM-dd'T'HH:mm:ssZ", "MM/dd/yyyy hh:mm:ss"));
+                                // Converts from "yyyy-MM-dd'T'HH:mm:ssZ" to "MM/dd/yyyy HH:mm:ss", a
+                                // 24-hour clock.
+                                transactionDate.setText(LogUtil.convertDate(selectedTransaction.timestamp, "yyyy-MM-dd'T'HH:mm:ssZ", "MM/dd/yyyy HH:mm:ss"));
 
                                 // Stored for onClick, which copies the offer and click details
                                 // into the support request.
@@ -279,7 +285,7 @@ public class OfferHistoryFragment extends Fragment implements View.OnClickListen
 
     // helper method to clear error on user typing
     public static void clearNameError(OfferHistoryFragment offerHistoryFragment) {
-        // The name error is cleared on any edit, without re-validating, unlike the email and
+        // The name error is cleared on any edit, without re-validating, like the email and
         // message errors.
         TextInputLayout nameLayout = (TextInputLayout) offerHistoryFragment.getView().findViewById(R.id.fragment_support_name_layout);
         EditText nameEt = (EditText) offerHistoryFragment.getView().findViewById(R.id.support_name_input);
@@ -290,21 +296,16 @@ public class OfferHistoryFragment extends Fragment implements View.OnClickListen
     public static void clearMessageError(OfferHistoryFragment offerHistoryFragment) {
         TextInputLayout messageLayout = (TextInputLayout) offerHistoryFragment.getView().findViewById(R.id.fragment_support_message_layout);
         EditText messageEt = (EditText) offerHistoryFragment.getView().findViewById(R.id.support_message_input);
-        // Re-runs the whole form check. This error is cleared only when every field passes, and
-        // validateForm may set another field's error and move focus there.
-        if (offerHistoryFragment.validateForm()) {
-            messageLayout.setErrorEnabled(false);
-            offerHistoryFragment.focusWithSoftInput(messageEt);
-        }
+        // Clears only this field's error, so typing here flags no other field; Send checks them all.
+        messageLayout.setErrorEnabled(false);
+        offerHistoryFragment.focusWithSoftInput(messageEt);
     }
 
     public static void clearEmailError(OfferHistoryFragment offerHistoryFragment) {
         TextInputLayout emailLayout = (TextInputLayout) offerHistoryFragment.getView().findViewById(R.id.fragment_support_email_layout);
         EditText emailEt = (EditText) offerHistoryFragment.getView().findViewById(R.id.support_email_input);
-        if (offerHistoryFragment.validateForm()) {
-            emailLayout.setErrorEnabled(false);
-            offerHistoryFragment.focusWithSoftInput(emailEt);
-        }
+        emailLayout.setErrorEnabled(false);
+        offerHistoryFragment.focusWithSoftInput(emailEt);
     }
 
     /**

@@ -364,8 +364,8 @@ public class SupportFragment extends Fragment implements AdapterView.OnItemSelec
                     @Override
                     public void onSuccess(int code, Object response) {
                         // Only 201 counts as sent. Any other success code leaves the form filled
-                        // and shows no dialog.
-                        if (code == 201) {
+                        // and shows no dialog; so does an answer that arrives after the user left.
+                        if (code == 201 && getContext() != null) {
                             showSentDialog(SupportFragment.this);
                             nameInput.setText("");
                             emailInput.setText("");
@@ -386,9 +386,11 @@ public class SupportFragment extends Fragment implements AdapterView.OnItemSelec
 
                     @Override
                     public void onFailure(int code, Object responseObject) {
-                        // Every failure, whatever its code, shows the no-connection dialog; the
-                        // typed form is kept.
-                        showNoInternetDialog(SupportFragment.this);
+                        // Every failure, whatever its code, shows the no-connection dialog while
+                        // the user is still on the screen; the typed form is kept.
+                        if (getContext() != null) {
+                            showNoInternetDialog(SupportFragment.this);
+                        }
                         Log.d(tag,"Message sending failed: onFailure()");
                     }
                 });

@@ -19,8 +19,8 @@ import app.offerwall.sdk.api.callback.ResponseCallback;
         @Override
         public void onSuccess(int statusCode, Object data) {
             // Only HTTP 201 Created counts as sent. Any other success code leaves the progress bar
-            // visible and shows no dialog.
-            if (statusCode == HttpURLConnection.HTTP_CREATED) {
+            // visible and shows no dialog; so does an answer after the fragment was detached.
+            if (statusCode == HttpURLConnection.HTTP_CREATED && fragment.getContext() != null) {
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 OfferHistoryFragment.showResultDialog(fragment, fragment.getString(R.string.success));
             }
@@ -28,9 +28,11 @@ import app.offerwall.sdk.api.callback.ResponseCallback;
 
         @Override
         public void onFailure(int statusCode, Object data) {
-            fragment.progressBar.setVisibility(View.INVISIBLE);
-            // The failure string selects the failure title and message in showResultDialog.
-            OfferHistoryFragment.showResultDialog(fragment, fragment.getString(R.string.failure));
+            if (fragment.getContext() != null) {
+                fragment.progressBar.setVisibility(View.INVISIBLE);
+                // The failure string selects the failure title and message in showResultDialog.
+                OfferHistoryFragment.showResultDialog(fragment, fragment.getString(R.string.failure));
+            }
             Log.d(fragment.logTag, "Message sending failed: onFailure()");
         }
     }

@@ -43,9 +43,9 @@ public class TapResearchPlacementListener implements PlacementListener {
                 // the main thread.
                 activity.runOnUiThread(() -> Toast.makeText(activity, "Please wait, Tap Research survey is not available at the moment.", Toast.LENGTH_SHORT).show());
             }
-        } else if (activity.isTapResearchInitialized && activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            // With code -1, the dialog is closed only if initialization was already flagged and
-            // the dialog exists and is showing.
+        } else if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            // With code -1, the showing dialog is closed and the user told, whether or not
+            // initialization was flagged before.
             activity.dismissProgress();
             activity.runOnUiThread(() -> Toast.makeText(activity, "Please wait, SDK is not initialized.", Toast.LENGTH_SHORT).show());
             Log.d("loader","tap3 gone");

@@ -317,7 +317,7 @@ public class SurveysProfileActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(answers[currentStep.ordinal()]))
                     profileInput.setText(answers[currentStep.ordinal()]);
 
-                profileInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                profileInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 profileInput.setVisibility(View.VISIBLE);
 
                 // Animations, only when coming back
@@ -338,7 +338,7 @@ public class SurveysProfileActivity extends AppCompatActivity {
 
                 // Animations
                 if (forward) animateProgress(0.2f, 0.3f);
-                else animateProgress(0.45f, 0.3f);
+                else animateProgress(0.4f, 0.3f);
                 break;
             case 3: // Birth date
                 // Shows the stored date in the default locale's format. The field only reflects

@@ -52,12 +52,11 @@ public class SurveyItemRunnable implements Runnable {
                 view.startAnimation(animation);
             }
 
-            // index advances only after the row is added.
-            index++;
-
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        // index advances whether or not the row was added, so a row that fails is skipped.
+        index++;
 
         // Rows appear 400 ms apart, so 5 surveys take about 1.6 s after the first.
         if (index < count) {

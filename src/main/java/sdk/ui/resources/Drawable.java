@@ -7,4 +7,5 @@ import com.renmetra.surveys.R;
  */
 public final class Drawable {
     public static final int ic_star = R.drawable.ic_star;
+    public static final int surveys_star_empty = R.drawable.surveys_star_empty;
 }

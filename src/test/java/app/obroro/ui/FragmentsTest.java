@@ -44,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 import app.offerwall.sdk.api.model.UserProfile;
 import app.surveys.sdk.api.ApiClient;
 import standin.StandInServer;
@@ -174,6 +176,11 @@ public class FragmentsTest {
     @Test
     public void missingCreditFormChecksItsFieldsInTurnAndShowsARefusal() {
         OfferHistoryFragment history = historyWithFormOpen();
+        // typing the e-mail first flags no other field and keeps the focus
+        type(history, R.id.support_email_input, "ana@");
+        assertNull(error(history, R.id.fragment_support_name_layout));
+        assertTrue(history.requireView().findViewById(R.id.support_email_input).hasFocus());
+        type(history, R.id.support_email_input, "");
         int before = server.history.offerwallSupportRequests.size();
         click(history, R.id.support_send_btn);
         assertEquals(application.getString(R.string.name_required), error(history, R.id.fragment_support_name_layout));
@@ -288,6 +295,36 @@ public class FragmentsTest {
         support.dateSetListener.onDateSet(null, 2026, 0, 9);
         support.sendButton.performClick();
         assertEquals(application.getString(R.string.offer_name_required), error(support, R.id.fragment_support_offername_layout));
+    }
+
+    /** The user leaves the screen before the answer arrives. */
+    private static void leaveThenAwaitTheAnswer(Fragment fragment, BooleanSupplier sent) {
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Wait.until(sent);
+        long answered = System.currentTimeMillis() + 300;
+        Wait.until(() -> System.currentTimeMillis() > answered);
+    }
+
+    @Test
+    public void answersToASendArrivingAfterTheUserLeftAreDropped() {
+        String supportRequests = "POST /history/surveys/publishers/4821/support_requests";
+        for (String key : new String[] {ApiClient.apiKey, "wrong"}) {
+            ApiClient.apiKey = key;
+            SupportFragment support = supportWithSubject(3);
+            support.nameInput.setText("Ana Lima");
+            support.emailInput.setText("ana@mail.example");
+            support.messageInput.setText("The survey froze");
+            int before = server.count(supportRequests);
+            support.sendButton.performClick();
+            leaveThenAwaitTheAnswer(support, () -> server.count(supportRequests) == before + 1);
+        }
+
+        OfferHistoryFragment history = historyWithFormOpen();
+        type(history, R.id.support_name_input, "Ana Lima");
+        type(history, R.id.support_email_input, "ana@mail.example");
+        int before = server.history.offerwallSupportRequests.size();
+        history.requireView().findViewById(R.id.support_send_btn).performClick();
+        leaveThenAwaitTheAnswer(history, () -> server.history.offerwallSupportRequests.size() == before + 1);
     }
 
     @Test

@@ -138,6 +138,10 @@ public class OfferWallTest {
         assertEquals(View.GONE, text(list, 1, R.id.offers_support_button).getVisibility());
         text(list, 2, R.id.offers_support_button).performClick();
         assertEquals(SupportActivity.class.getName(), shadowOf(wall).getNextStartedActivity().getComponent().getClassName());
+        // the last card's row, recycled for another offer, hides the button again
+        RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(2);
+        list.getAdapter().bindViewHolder(last, 1);
+        assertEquals(View.GONE, last.itemView.findViewById(R.id.offers_support_button).getVisibility());
 
         RecyclerView.Adapter first = list.getAdapter();
         wall.bottomNavigation.setSelectedItemId(R.id.action_mobile_apps);
@@ -173,6 +177,13 @@ public class OfferWallTest {
         assertEquals(View.GONE, text(list, 1, R.id.missing_points_button).getVisibility());
         assertEquals("Credited", text(list, 1, R.id.claim_Status).getText().toString());
         assertEquals(View.VISIBLE, text(list, 2, R.id.missing_points_message).getVisibility());
+        // recycled for the claimable first click, a row drops the last row's message and another click's status
+        RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(2);
+        RecyclerView.ViewHolder credited = list.findViewHolderForAdapterPosition(1);
+        support.clicksAdapter.bindViewHolder(last, 0);
+        support.clicksAdapter.bindViewHolder(credited, 0);
+        assertEquals(View.GONE, last.itemView.findViewById(R.id.missing_points_message).getVisibility());
+        assertEquals(View.GONE, credited.itemView.findViewById(R.id.claim_Status).getVisibility());
 
         support.bottomNavigation.setSelectedItemId(R.id.action_pending_claims);
         Wait.until(() -> list.getAdapter() != null && list.getAdapter() == support.claimsAdapter);

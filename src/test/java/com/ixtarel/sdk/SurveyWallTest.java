@@ -15,8 +15,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -26,6 +28,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.ixtarel.sdk.entities.IxtarelSurvey;
 import com.renmetra.surveys.R;
 
 import org.junit.Before;
@@ -46,9 +50,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import sdk.ui.handlers.SdkConfig;
+import sdk.ui.handlers.SurveyItemRunnable;
 import standin.StandInServer;
 import survey.ui.DemographicQuestion;
 import survey.ui.SurveyDetailDialog;
+import survey.ui.SurveyListAdapter;
 import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -222,6 +228,7 @@ public class SurveyWallTest {
     @Test
     public void profileRefusesEmptyOrWrongAnswersAndBackStepsBack() {
         SurveysProfileActivity profile = profileFrom(welcome());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, profile.profileInput.getInputType());
         next(profile, "");
         assertEquals(emptyError(profile, DemographicQuestion.MAIL), error(profile));
         next(profile, "ana@example");
@@ -307,6 +314,17 @@ public class SurveyWallTest {
         assertEquals("https://wall.offers.example/survey?sid=3&subId2=" + config.getPromoCode() + "&og=sdk-surveywall", open.getDataString());
         detail.closeButton.performClick();
         assertFalse(detail.isShowing());
+
+        // the five-star row bound again to a survey of score 3 shows two empty stars
+        SurveyListAdapter.SurveyViewHolder holder = new SurveyListAdapter.SurveyViewHolder(row);
+        new SurveyListAdapter(wall.surveys, wall).bindSurvey(holder, new Gson().fromJson("{\"score\":3}", IxtarelSurvey.class));
+        assertEquals(R.drawable.ic_star, shadowOf(holder.star3.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.surveys_star_empty, shadowOf(holder.star4.getDrawable()).getCreatedFromResId());
+        // a row that fails to bind is skipped, not tried again
+        Handler handler = new Handler(Looper.getMainLooper());
+        SurveyItemRunnable rows = new SurveyItemRunnable(wall, new IxtarelSurvey[] {null}, 1, handler);
+        rows.run();
+        assertFalse(handler.hasCallbacks(rows));
 
         wall.supportButton.performClick();
         assertStarts(SupportActivity.class, shadowOf(wall).getNextStartedActivity());

@@ -219,6 +219,10 @@ public class WebViewAppTest {
         assertEquals(app.getString(R.string.default_notification_channel_id), notification.getChannelId());
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(RenmeTraWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        // a later message's notification opens with that message's data
+        service.onMessageReceived(new RemoteMessage("sender", Map.of("data", "{\"message\":\"Second survey\"}")));
+        Notification second = shadowOf(manager).getNotification(1);
+        assertEquals("{\"message\":\"Second survey\"}", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("data"));
 
         service.onNewToken("fresh-token");
         assertTrue(FirebaseMessaging.getInstance().topics.contains("renmetra-app"));

@@ -178,6 +178,11 @@ public class NativeAppTest {
         Wait.until(() -> server.count("GET /app/surveys") == before + 1);
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("IS_NEEDED_TO_RELOAD_API", false));
         assertEquals(before + 1, server.count("GET /app/surveys"));
+
+        // a refused load toasts the server's text
+        AppPreferences.sharedPreferences.edit().putString("PLACEMENT_IDENTIFIER_CODE_KEY", "RT-0000").commit();
+        main.loadSurveys();
+        awaitToast("Invalid code, please check it and try again.");
     }
 
     @Test
@@ -198,6 +203,14 @@ public class NativeAppTest {
         ads.layout(0, 0, 1080, 400);
 
         TapResearch tapResearch = TapResearch.getInstance();
+        // a placement without the SDK configured closes the progress and says so
+        String token = tapResearch.apiToken;
+        tapResearch.apiToken = null;
+        ads.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(main.progressDialog.isShowing());
+        awaitToast("Please wait, SDK is not initialized.");
+        tapResearch.apiToken = token;
+
         ads.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(main.isTapResearchInitialized);
         assertTrue(main.tapResearchPlacement.surveyWallShown);
@@ -229,6 +242,10 @@ public class NativeAppTest {
         assertEquals("New survey for you", shadowOf(notification).getContentText());
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        // a later message's notification opens with that message's data
+        service.onMessageReceived(new RemoteMessage("sender", Map.of("data", "{\"message\":\"Second survey\"}")));
+        Notification second = shadowOf(manager).getNotification(1);
+        assertEquals("{\"message\":\"Second survey\"}", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("data"));
 
         service.onNewToken("fresh-token");
         assertEquals("fresh-token", RenmeTraSurveysApp.preferences.getString("DEVICE_TOKEN"));

@@ -55,8 +55,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, RenmeTraWebViewActivity.class);
         intent.putExtra("data", data);
         intent.addFlags(67108864);
-        // Request code 0 is used for every message.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
+        // Request code 0 is used for every message; the pending intent takes this message's data.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
         String channelId = getString(R.string.default_notification_channel_id);
         Uri uri = RingtoneManager.getDefaultUri(2);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);

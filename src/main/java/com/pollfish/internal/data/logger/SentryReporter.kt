@@ -44,16 +44,16 @@ internal class SentryReporter(
 ) : Reporter {
 
     /**
-     * Built once when the reporter is constructed, so every report carries these settings; green
-     * is the inverse of isOverlay.
+     * Built once when the reporter is constructed, so every report carries these settings;
+     * container is the inverse of isOverlay.
      */
     private val params: Params = Params(
-        developerModeReleaseMode = sdkConfiguration.releaseMode,
-        developerModeRewardedMode = sdkConfiguration.rewardedMode,
-        developerModeOfferwallMode = sdkConfiguration.offerwallMode,
-        indicatorPosition = sdkConfiguration.indicatorPosition,
-        indicatorPadding = sdkConfiguration.indicatorPadding,
-        green = !sdkConfiguration.isOverlay,
+        releaseMode = sdkConfiguration.releaseMode,
+        rewardMode = sdkConfiguration.rewardedMode,
+        offerwall = sdkConfiguration.offerwallMode,
+        position = sdkConfiguration.indicatorPosition,
+        padding = sdkConfiguration.indicatorPadding,
+        container = !sdkConfiguration.isOverlay,
         platform = sdkConfiguration.platform,
     )
 
@@ -79,16 +79,16 @@ internal class SentryReporter(
     }
 
     /**
-     * Only board and architecture may be null here; the other device fields are passed through
-     * as-is.
+     * Only board (the device's name here) and architecture may be null; the other device fields
+     * are passed through as-is.
      */
     private fun buildDeviceReport(deviceSpecs: DeviceSpecs): Device = Device(
+        name = deviceSpecs.board ?: "unknown",
         model = deviceSpecs.deviceDescription,
-        board = deviceSpecs.board ?: "unknown",
-        brand = deviceSpecs.manufacturer,
+        manufacturer = deviceSpecs.manufacturer,
         arch = deviceSpecs.architecture ?: "unknown",
         orientation = deviceSpecs.orientation,
-        emulator = deviceSpecs.isEmulator,
+        simulator = deviceSpecs.isEmulator,
     )
 
     /**

@@ -55,9 +55,9 @@ internal class PollfishWebViewClient(private val viewModel: PollfishViewModel) :
             }
 
             is PreLoadingWebView -> {
-                // Here the rule is inverted: an error on any URL other than exactly redirectUrl
-                // counts, and every URL counts while it is null.
-                if (request != null && request.url.toString() != redirectUrl) {
+                // Only an error on the page itself, exactly redirectUrl, counts; a failed side
+                // resource does not fail the load.
+                if (request != null && request.url.toString() == redirectUrl) {
                     viewModel.reportError(
                         type = Report.Type.ERROR,
                         errorType = Result.Error.WebViewReceivedError(request, error)
