@@ -1,18 +1,18 @@
 package r2
 
 import java.io.IOException
-import okhttp3.Request as g0
-import okhttp3.Response as k0
-import okhttp3.Route as n0
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
-interface c {
+interface Authenticator {
 
     @Throws(IOException::class)
-    fun a(n: n0?, response: k0): g0?
+    fun authenticate(route: Route?, response: Response): Request?
 
     companion object {
-        // JvmField exposes a_4 to Java as a plain static field.
+        // JvmField exposes NONE to Java as a plain static field.
         @JvmField
-        val a_4: c = b()
+        val NONE: Authenticator = AuthenticatorNone()
     }
 }

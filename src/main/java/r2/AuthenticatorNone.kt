@@ -1,15 +1,15 @@
 package r2
 
-import okhttp3.Request as g0
-import okhttp3.Response as k0
-import okhttp3.Route as n0
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
-class b : c {
+class AuthenticatorNone : Authenticator {
 
     /**
      * Always returns null, whatever request or response is given.
      */
-    override fun a(n: n0?, response: k0): g0? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         return null
     }
 }

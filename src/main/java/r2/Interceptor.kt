@@ -1,28 +1,28 @@
 package r2
 
 import java.io.IOException
-import okhttp3.Call as f_2
-import okhttp3.Connection as l
-import okhttp3.Request as g0
-import okhttp3.Response as k0
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.Request
+import okhttp3.Response
 
-interface b0 {
+interface Interceptor {
 
     /**
      * Declared to throw IOException, so callers must handle I/O failure.
      */
     @Throws(IOException::class)
-    fun intercept(chain: a): k0
+    fun intercept(chain: Chain): Response
 
-    interface a {
+    interface Chain {
 
         @Throws(IOException::class)
-        fun a(request: g0): k0
+        fun proceed(request: Request): Response
 
-        fun b(): l?
+        fun connection(): Connection?
 
-        fun call(): f_2
+        fun call(): Call
 
-        fun e(): g0
+        fun request(): Request
     }
 }
