@@ -1,4 +1,4 @@
-package f.b.a.a.network
+package app.sdk.network
 
 import android.content.Context
 import android.net.ConnectivityManager

@@ -1,4 +1,4 @@
-package f.b.a.a.vast
+package app.sdk.vast
 
 import org.json.JSONArray
 import org.json.JSONObject
