@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies an MRAID orientation request. An exact "portrait" or "landscape" is applied whatever
- * locked is.
+ * allowOrientationChange is.
  */
 @DebugMetadata(
    f = "HyprMXMraidViewController.kt",
@@ -24,20 +24,20 @@ import kotlin.jvm.internal.Intrinsics;
    m = "invokeSuspend"
 )
 public final class MraidOrientationAction extends SuspendLambda implements Function2 {
-   public final String url;
+   public final String forceOrientation;
    public final HyprMXMraidViewController this$0;
-   public final boolean locked;
+   public final boolean allowOrientationChange;
 
-   public MraidOrientationAction(HyprMXMraidViewController controller, String url, boolean locked, Continuation completion) {
+   public MraidOrientationAction(HyprMXMraidViewController controller, String forceOrientation, boolean allowOrientationChange, Continuation completion) {
       super(2, completion);
       this.this$0 = controller;
-      this.url = url;
-      this.locked = locked;
+      this.forceOrientation = forceOrientation;
+      this.allowOrientationChange = allowOrientationChange;
    }
 
    @Override
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      MraidOrientationAction action = new MraidOrientationAction(this.this$0, this.url, this.locked, completion);
+      MraidOrientationAction action = new MraidOrientationAction(this.this$0, this.forceOrientation, this.allowOrientationChange, completion);
       return action;
    }
 
@@ -50,21 +50,21 @@ public final class MraidOrientationAction extends SuspendLambda implements Funct
    public final Object invokeSuspend(Object result) {
       CoroutineUtils.throwOnFailure(result);
       // 1 = portrait, 6 = sensor landscape, 4 = sensor
-      if (Intrinsics.areEqual(this.url, "portrait")) {
+      if (Intrinsics.areEqual(this.forceOrientation, "portrait")) {
          ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(1);
-      } else if (Intrinsics.areEqual(this.url, "landscape")) {
+      } else if (Intrinsics.areEqual(this.forceOrientation, "landscape")) {
          ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(6);
-      } else if (!this.locked) {
-         // Reached when locked is false for any other value, including "none" and null, because
-         // Intrinsics.areEqual accepts null.
+      } else if (!this.allowOrientationChange) {
+         // Reached when allowOrientationChange is false for any other value, including "none" and
+         // null, because Intrinsics.areEqual accepts null.
          int orientation = DeviceUtils.getOrientation(this.this$0.v_3);
          ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(orientation);
-      } else if (Intrinsics.areEqual(this.url, "none")) {
+      } else if (Intrinsics.areEqual(this.forceOrientation, "none")) {
          ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(4);
       }
 
-      // When locked is true and the value is none of the three names, the requested orientation is
-      // left unchanged.
+      // When allowOrientationChange is true and the value is none of the three names, the
+      // requested orientation is left unchanged.
       return Unit.INSTANCE;
    }
 }
