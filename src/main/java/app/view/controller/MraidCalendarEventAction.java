@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend block that passes url and the result of Q() to h0.createCalendarEvent. Its fields are
+ * Suspend block that passes params and the result of Q() to h0.createCalendarEvent. Its fields are
  * fixed at construction, and each run goes through a fresh copy.
  */
 @DebugMetadata(
@@ -21,18 +21,18 @@ import kotlin.jvm.functions.Function2;
    m = "invokeSuspend"
 )
 public final class MraidCalendarEventAction extends SuspendLambda implements Function2 {
-   public final String url;
+   public final String params;
    public final HyprMXMraidViewController this$0;
 
-   public MraidCalendarEventAction(HyprMXMraidViewController controller, String url, Continuation completion) {
+   public MraidCalendarEventAction(HyprMXMraidViewController controller, String params, Continuation completion) {
       super(2, completion);
       this.this$0 = controller;
-      this.url = url;
+      this.params = params;
    }
 
    @Override
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      MraidCalendarEventAction action = new MraidCalendarEventAction(this.this$0, this.url, completion);
+      MraidCalendarEventAction action = new MraidCalendarEventAction(this.this$0, this.params, completion);
       return action;
    }
 
@@ -47,7 +47,7 @@ public final class MraidCalendarEventAction extends SuspendLambda implements Fun
    public final Object invokeSuspend(Object result) {
       // Runs before any work, so if it throws, no calendar call is made.
       CoroutineUtils.throwOnFailure(result);
-      this.this$0.h0.createCalendarEvent(this.url, this.this$0.Q());
+      this.this$0.h0.createCalendarEvent(this.params, this.this$0.Q());
       return Unit.INSTANCE;
    }
 }
