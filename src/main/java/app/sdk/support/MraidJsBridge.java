@@ -4,12 +4,12 @@ import android.webkit.JavascriptInterface;
 
 import app.common.KotlinHelpers;
 import app.sdk.mraid.MraidCloseAction;
-import app.sdk.mraid.MraidCreateCalendarEventAction;
-import app.sdk.mraid.MraidOpenAction;
-import app.sdk.mraid.MraidPlayVideoAction;
-import app.sdk.mraid.MraidSetOrientationAction;
-import app.sdk.mraid.MraidStorePictureAction;
-import app.sdk.mraid.MraidUseCustomCloseAction;
+import app.view.controller.MraidCalendarEventAction;
+import app.view.controller.MraidCustomCloseAction;
+import app.view.controller.MraidOpenUrlAction;
+import app.view.controller.MraidOrientationAction;
+import app.view.controller.MraidPlayVideoAction;
+import app.view.controller.MraidStorePictureAction;
 
 import com.hyprmx.android.sdk.activity.HyprMXMraidViewController;
 
@@ -35,7 +35,7 @@ public final class MraidJsBridge {
         MraidViewHost controller = this.viewController;
         if (controller != null) {
             HyprMXMraidViewController view = (HyprMXMraidViewController) controller;
-            KotlinHelpers.launch(view, null, null, new MraidOpenAction(view, url, null), 3, null);
+            KotlinHelpers.launch(view, null, null, new MraidOpenUrlAction(view, url, null), 3, null);
         }
 
     }
@@ -55,7 +55,7 @@ public final class MraidJsBridge {
         MraidViewHost controller = this.viewController;
         if (controller != null) {
             HyprMXMraidViewController view = (HyprMXMraidViewController) controller;
-            KotlinHelpers.launch(view, null, null, new MraidUseCustomCloseAction(view, isCustomClose, null), 3, null);
+            KotlinHelpers.launch(view, null, null, new MraidCustomCloseAction(view, isCustomClose, null), 3, null);
         }
 
     }
@@ -67,7 +67,7 @@ public final class MraidJsBridge {
             HyprMXMraidViewController view = (HyprMXMraidViewController) controller;
             // The action takes forceOrientation before allowOrientationChange, the reverse of this
             // method's parameters.
-            KotlinHelpers.launch(view, null, null, new MraidSetOrientationAction(view, forceOrientation, allowOrientationChange, null), 3, null);
+            KotlinHelpers.launch(view, null, null, new MraidOrientationAction(view, forceOrientation, allowOrientationChange, null), 3, null);
         }
 
     }
@@ -98,7 +98,7 @@ public final class MraidJsBridge {
         MraidViewHost controller = this.viewController;
         if (controller != null) {
             HyprMXMraidViewController view = (HyprMXMraidViewController) controller;
-            KotlinHelpers.launch(view, null, null, new MraidCreateCalendarEventAction(view, params, null), 3, null);
+            KotlinHelpers.launch(view, null, null, new MraidCalendarEventAction(view, params, null), 3, null);
         }
 
     }
