@@ -14,7 +14,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend block that loads url into the web view held in d_3, or logs it when that cannot happen.
+ * Suspend block that loads url into the web view held in webViewContainer, or logs it when that
+ * cannot happen.
  */
 @DebugMetadata(
    f = "HyprMXMraidViewController.kt",
@@ -47,11 +48,11 @@ public final class MraidOpenUrlAction extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object result) {
       CoroutineUtils.throwOnFailure(result);
       // Load the URL in the web view unless another app takes it or it is not valid
-      if(!UrlUtils.isHandledExternally(this.this$0.v_3, this.url) && UrlUtils.isValidUrl(this.url)) {
+      if(!UrlUtils.isHandledExternally(this.this$0.activity, this.url) && UrlUtils.isValidUrl(this.url)) {
          // O() runs only on the path that will load the URL, and before loadUrl.
          this.this$0.O();
-         WebViewContainer container = this.this$0.d_3;
-         // When d_3 is null the URL is dropped without any log entry.
+         WebViewContainer container = this.this$0.webViewContainer;
+         // When webViewContainer is null the URL is dropped without any log entry.
          if(container != null) {
             String clickThroughUrl = this.url;
             container.webView.loadUrl(clickThroughUrl);

@@ -57,7 +57,7 @@ public final class MraidOrientationAction extends SuspendLambda implements Funct
       } else if (!this.allowOrientationChange) {
          // Reached when allowOrientationChange is false for any other value, including "none" and
          // null, because Intrinsics.areEqual accepts null.
-         int orientation = DeviceUtils.getOrientation(this.this$0.v_3);
+         int orientation = DeviceUtils.getOrientation(this.this$0.activity);
          ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(orientation);
       } else if (Intrinsics.areEqual(this.forceOrientation, "none")) {
          ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(4);

@@ -48,11 +48,11 @@ public final class MraidPlayVideoAction extends SuspendLambda implements Functio
       CoroutineUtils.throwOnFailure(result);
       // b0 is set before startActivity, so it is already true when the player starts.
       this.this$0.b0 = true;
-      Intent intent = new Intent(this.this$0.v_3, HyprMXVideoPlayerActivity.class);
+      Intent intent = new Intent(this.this$0.activity, HyprMXVideoPlayerActivity.class);
       // This key is the only way the URL reaches the player. Change it together with the side that
       // reads it.
       intent.putExtra("com.hyprmx.android.VIDEO_URL", this.url);
-      this.this$0.v_3.startActivity(intent);
+      this.this$0.activity.startActivity(intent);
       return Unit.INSTANCE;
    }
 }

@@ -70,9 +70,9 @@ public final class MraidStorePictureAction extends SuspendLambda implements Func
          HyprMXLog.e(e);
       }
 
-      if(DeviceUtils.hasStoragePermission(this.this$0.v_3)) {
+      if(DeviceUtils.hasStoragePermission(this.this$0.activity)) {
          HyprMXMraidViewController controller = this.this$0;
-         Context context = controller.v_3;
+         Context context = controller.activity;
          String imageUrl = this.url;
          controller.F.runningOnMainThread();
          AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -83,7 +83,7 @@ public final class MraidStorePictureAction extends SuspendLambda implements Func
          controller.Z = builder.setTitle(context.getString(ResourceIds.hyprmx_save_image_title)).setMessage(context.getString(ResourceIds.hyprmx_download_image_to_gallery_message)).setNegativeButton(context.getString(android.R.string.cancel), (DialogInterface.OnClickListener)null).setPositiveButton(context.getString(android.R.string.ok), (DialogInterface.OnClickListener)clickWrapper).setCancelable(true).create();
          // Showing a dialog on a finishing activity can throw a BadTokenException, so it is
          // created but not shown in that case.
-         if(!controller.v_3.isFinishing()) {
+         if(!controller.activity.isFinishing()) {
             AlertDialog shownDialog = controller.Z;
             if(shownDialog != null) {
                shownDialog.show();
@@ -99,7 +99,7 @@ public final class MraidStorePictureAction extends SuspendLambda implements Func
          HyprMXMraidViewController controller = this.this$0;
          // Same path as in SavePictureClickListener: keep the URL in a0 and request with code 1.
          controller.a0 = this.url;
-         ActivityCompat.requestPermissions(controller.v_3, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+         ActivityCompat.requestPermissions(controller.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
       }
 
       return Unit.INSTANCE;

@@ -35,7 +35,7 @@ public final class SavePictureClickListener implements DialogInterface.OnClickLi
          // a0 keeps the URL for use after the permission result. Request code 1 is the same one
          // MraidStorePictureAction uses.
          controller.a0 = this.imageUrl;
-         ActivityCompat.requestPermissions(controller.v_3, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+         ActivityCompat.requestPermissions(controller.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
       }
 
    }

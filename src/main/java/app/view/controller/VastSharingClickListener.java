@@ -40,9 +40,9 @@ public final class VastSharingClickListener implements View.OnClickListener {
          this.controller.V().setVisibility(8);
          // Unlike MraidOpenUrlAction, nothing is logged when the URL is not loaded. Tracking below
          // is still sent.
-         if(!UrlUtils.isHandledExternally(this.controller.v_3, this.clickUrl) && UrlUtils.isValidUrl(this.clickUrl)) {
+         if(!UrlUtils.isHandledExternally(this.controller.activity, this.clickUrl) && UrlUtils.isValidUrl(this.clickUrl)) {
             this.controller.O();
-            WebViewContainer container = this.controller.d_3;
+            WebViewContainer container = this.controller.webViewContainer;
             if (container != null) {
                String clickThroughUrl = this.clickUrl;
                container.webView.loadUrl(clickThroughUrl);
