@@ -61,10 +61,10 @@ internal class SentryReporter(
      * Missing application fields are reported as "unknown" rather than omitted.
      */
     private fun buildAppReport(deviceSpecs: DeviceSpecs): App = App(
-        applicationName = deviceSpecs.applicationName ?: "unknown",
-        applicationId = deviceSpecs.applicationId ?: "unknown",
-        versionName = deviceSpecs.applicationVersion ?: "unknown",
-        versionCode = deviceSpecs.applicationBuild ?: "unknown",
+        name = deviceSpecs.applicationName ?: "unknown",
+        identifier = deviceSpecs.applicationId ?: "unknown",
+        version = deviceSpecs.applicationVersion ?: "unknown",
+        build = deviceSpecs.applicationBuild ?: "unknown",
     )
 
     /**
