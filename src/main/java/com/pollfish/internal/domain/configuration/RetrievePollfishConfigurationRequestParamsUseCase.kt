@@ -41,7 +41,7 @@ internal class RetrievePollfishConfigurationRequestParamsUseCase(
                                 offerwallMode = sdkConfiguration.offerwallMode,
                                 rewardedMode = sdkConfiguration.rewardedMode,
                                 platform = sdkConfiguration.platform,
-                                flavour = frameworkInfoRepository.getFlavour(),
+                                flavour = frameworkInfoRepository.flavour,
                                 indicatorSide = sdkConfiguration.indicatorSide,
                                 rewardInfo = sdkConfiguration.rewardInfo,
                                 userProperties = sdkConfiguration.userProperties
