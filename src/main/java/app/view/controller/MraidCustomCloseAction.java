@@ -1,5 +1,7 @@
 package app.view.controller;
 
+import android.view.View;
+
 import app.support.CoroutineUtils;
 
 import com.hyprmx.android.sdk.activity.HyprMXMraidViewController;
@@ -43,14 +45,13 @@ public final class MraidCustomCloseAction extends SuspendLambda implements Funct
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineUtils.throwOnFailure(result);
-      // 8 = GONE, 0 = VISIBLE
-      byte visibility;
+      int visibility;
       // When hidden is true the view uses GONE, so it also gives up its layout space instead of
       // only turning invisible.
       if (this.hidden) {
-         visibility = 8;
+         visibility = View.GONE;
       } else {
-         visibility = 0;
+         visibility = View.VISIBLE;
       }
 
       this.this$0.W().setVisibility(visibility);

@@ -1,5 +1,7 @@
 package app.view.controller;
 
+import android.content.pm.ActivityInfo;
+
 import app.sdk.support.DeviceUtils;
 import app.support.CoroutineUtils;
 
@@ -49,18 +51,17 @@ public final class MraidOrientationAction extends SuspendLambda implements Funct
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineUtils.throwOnFailure(result);
-      // 1 = portrait, 6 = sensor landscape, 4 = sensor
       if (Intrinsics.areEqual(this.forceOrientation, "portrait")) {
-         ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(1);
+         ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       } else if (Intrinsics.areEqual(this.forceOrientation, "landscape")) {
-         ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(6);
+         ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
       } else if (!this.allowOrientationChange) {
          // Reached when allowOrientationChange is false for any other value, including "none" and
          // null, because Intrinsics.areEqual accepts null.
          int orientation = DeviceUtils.getOrientation(this.this$0.activity);
          ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(orientation);
       } else if (Intrinsics.areEqual(this.forceOrientation, "none")) {
-         ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(4);
+         ((HyprMXOfferViewerActivity)this.this$0.w).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
       }
 
       // When allowOrientationChange is true and the value is none of the three names, the

@@ -29,15 +29,14 @@ public final class VastSharingClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // Once VastCloseClickListener has set Z, sharing clicks do nothing.
       if(!this.controller.Z) {
-         // 4 = INVISIBLE, 8 = GONE
-         this.controller.S().setVisibility(4);
+         this.controller.S().setVisibility(View.INVISIBLE);
          ViewComponent component = this.controller.N;
          if(component != null) {
-            component.updateVisibility(4);
+            component.updateVisibility(View.INVISIBLE);
          }
 
          this.controller.X();
-         this.controller.V().setVisibility(8);
+         this.controller.V().setVisibility(View.GONE);
          // Unlike MraidOpenUrlAction, nothing is logged when the URL is not loaded. Tracking below
          // is still sent.
          if(!UrlUtils.isHandledExternally(this.controller.activity, this.clickUrl) && UrlUtils.isValidUrl(this.clickUrl)) {
