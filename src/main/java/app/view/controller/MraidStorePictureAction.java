@@ -61,9 +61,7 @@ public final class MraidStorePictureAction extends SuspendLambda implements Func
       // Only logs when the manifest lacks the permission; saving is still attempted
       try {
          List<String> permissions = DeviceUtils.getDeclaredPermissions(this.this$0.Q());
-         // "^ true" negates contains, so the log fires only when the permission is missing from
-         // the manifest.
-         if(permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE") ^ true) {
+         if(!permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
             HyprMXLog.e("Unable to save picture. \nWRITE_EXTERNAL_STORAGE permission is not declared in AndroidManifest.xml");
          }
       } catch (PackageManager.NameNotFoundException e) {
@@ -76,11 +74,11 @@ public final class MraidStorePictureAction extends SuspendLambda implements Func
          String imageUrl = this.url;
          controller.F.runningOnMainThread();
          AlertDialog.Builder builder = new AlertDialog.Builder(context);
-         DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener)(new SavePictureClickListener(controller, context, imageUrl));
+         DialogInterface.OnClickListener listener = new SavePictureClickListener(controller, context, imageUrl);
          DialogClickWrapper clickWrapper = new DialogClickWrapper(listener);
          // Cancel has no listener, so it only dismisses. Cancelable true lets back close the
          // dialog without saving. The dialog is kept in Z.
-         controller.Z = builder.setTitle(context.getString(ResourceIds.hyprmx_save_image_title)).setMessage(context.getString(ResourceIds.hyprmx_download_image_to_gallery_message)).setNegativeButton(context.getString(android.R.string.cancel), (DialogInterface.OnClickListener)null).setPositiveButton(context.getString(android.R.string.ok), (DialogInterface.OnClickListener)clickWrapper).setCancelable(true).create();
+         controller.Z = builder.setTitle(context.getString(ResourceIds.hyprmx_save_image_title)).setMessage(context.getString(ResourceIds.hyprmx_download_image_to_gallery_message)).setNegativeButton(context.getString(android.R.string.cancel), null).setPositiveButton(context.getString(android.R.string.ok), clickWrapper).setCancelable(true).create();
          // Showing a dialog on a finishing activity can throw a BadTokenException, so it is
          // created but not shown in that case.
          if(!controller.activity.isFinishing()) {
