@@ -46,7 +46,7 @@ public final class MediaStoreImageSaver implements ImageSaver {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
         values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/");
-        // A pending entry is hidden from other apps until its bytes are written. Line 491 clears
+        // A pending entry is hidden from other apps until its bytes are written. The update below clears
         // the flag.
         values.put(MediaStore.Images.Media.IS_PENDING, 1);
 
