@@ -54,8 +54,7 @@ public final class MraidOpenUrlAction extends SuspendLambda implements Function2
          WebViewContainer container = this.this$0.webViewContainer;
          // When webViewContainer is null the URL is dropped without any log entry.
          if(container != null) {
-            String clickThroughUrl = this.url;
-            container.webView.loadUrl(clickThroughUrl);
+            container.webView.loadUrl(this.url);
          }
       } else {
          // URLs that isHandledExternally claims reach this branch too, and are logged with the

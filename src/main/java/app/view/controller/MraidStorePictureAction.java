@@ -71,10 +71,9 @@ public final class MraidStorePictureAction extends SuspendLambda implements Func
       if(DeviceUtils.hasStoragePermission(this.this$0.activity)) {
          HyprMXMraidViewController controller = this.this$0;
          Context context = controller.activity;
-         String imageUrl = this.url;
          controller.F.runningOnMainThread();
          AlertDialog.Builder builder = new AlertDialog.Builder(context);
-         DialogInterface.OnClickListener listener = new SavePictureClickListener(controller, context, imageUrl);
+         DialogInterface.OnClickListener listener = new SavePictureClickListener(controller, context, this.url);
          DialogClickWrapper clickWrapper = new DialogClickWrapper(listener);
          // Cancel has no listener, so it only dismisses. Cancelable true lets back close the
          // dialog without saving. The dialog is kept in Z.

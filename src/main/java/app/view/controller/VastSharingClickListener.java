@@ -43,8 +43,7 @@ public final class VastSharingClickListener implements View.OnClickListener {
             this.controller.O();
             WebViewContainer container = this.controller.webViewContainer;
             if (container != null) {
-               String clickThroughUrl = this.clickUrl;
-               container.webView.loadUrl(clickThroughUrl);
+               container.webView.loadUrl(this.clickUrl);
             }
          }
 
