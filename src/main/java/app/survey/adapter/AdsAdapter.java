@@ -14,7 +14,7 @@ import com.renmetra.surveys.R;
 
 import java.util.List;
 
-import v.x.t;
+import util.UiUtils;
 
 public class AdsAdapter extends RecyclerView.Adapter {
 
@@ -41,9 +41,9 @@ public class AdsAdapter extends RecyclerView.Adapter {
         // neighbouring items mirror each other. The bottom value is 5 raw pixels and is not
         // converted.
         if (position % 2 == 0) {
-            surveyViewHolder.container.setPadding(t.X(context, 10), t.X(context, 5), t.X(context, 5), 5);
+            surveyViewHolder.container.setPadding(UiUtils.dpToPx(context, 10), UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 5), 5);
         } else {
-            surveyViewHolder.container.setPadding(t.X(context, 5), t.X(context, 5), t.X(context, 10), 5);
+            surveyViewHolder.container.setPadding(UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 10), 5);
         }
 
         surveyViewHolder.image.setImageResource(ads.get(position).getAdResource());

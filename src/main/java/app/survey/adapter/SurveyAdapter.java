@@ -16,7 +16,7 @@ import com.renmetra.surveys.R;
 
 import java.util.ArrayList;
 
-import v.x.t;
+import util.UiUtils;
 
 public class SurveyAdapter extends RecyclerView.Adapter {
 
@@ -58,9 +58,9 @@ public class SurveyAdapter extends RecyclerView.Adapter {
         // Same mirrored padding as the ad list: even positions are wider on the left, odd ones on
         // the right, with 5 raw pixels at the bottom.
         if (position % 2 == 0) {
-            surveyViewHolder.card.setPadding(t.X(context, 10), t.X(context, 5), t.X(context, 5), 5);
+            surveyViewHolder.card.setPadding(UiUtils.dpToPx(context, 10), UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 5), 5);
         } else {
-            surveyViewHolder.card.setPadding(t.X(context, 5), t.X(context, 5), t.X(context, 10), 5);
+            surveyViewHolder.card.setPadding(UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 10), 5);
         }
 
         // Rate and length are inserted unformatted behind the fixed "$" and "min" labels.

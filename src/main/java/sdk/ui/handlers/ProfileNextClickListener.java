@@ -43,8 +43,8 @@ public class ProfileNextClickListener implements View.OnClickListener {
                     activity.inputError.setVisibility(View.VISIBLE);
                     break;
                 }
-                // The address must pass the D0 check before it is stored.
-                if (!v.x.t.D0(activity.profileInput.getText().toString())) {
+                // The address must pass the e-mail check before it is stored.
+                if (!util.UiUtils.isValidEmail(activity.profileInput.getText().toString())) {
                     activity.inputError.setText(Strings.invalid_email_error);
                     activity.inputError.setVisibility(View.VISIBLE);
                     break;

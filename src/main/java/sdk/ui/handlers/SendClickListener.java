@@ -29,7 +29,7 @@ public class SendClickListener implements View.OnClickListener {
         String description = activity.claimDescription.getText().toString().trim();
 
         boolean valid = showError(activity.claimUserNameError, !TextUtils.isEmpty(name));
-        valid &= showError(activity.emailError, v.x.t.D0(email));
+        valid &= showError(activity.emailError, util.UiUtils.isValidEmail(email));
         valid &= showError(activity.claimDescriptionError, !TextUtils.isEmpty(description));
         // The answers go with the description, one numbered line a question
         StringBuilder answers = new StringBuilder();

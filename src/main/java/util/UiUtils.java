@@ -1,4 +1,4 @@
-package v.x;
+package util;
 
 import android.content.Context;
 import android.util.Patterns;
@@ -6,15 +6,15 @@ import android.util.Patterns;
 /**
  * Small view and text helpers.
  */
-public final class t {
+public final class UiUtils {
 
     /** Converts density-independent pixels to pixels, rounded. */
-    public static int X(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     /** Tells whether the text is an e-mail address. */
-    public static boolean D0(CharSequence text) {
+    public static boolean isValidEmail(CharSequence text) {
         return text != null && Patterns.EMAIL_ADDRESS.matcher(text).matches();
     }
 }
