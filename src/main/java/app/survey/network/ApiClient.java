@@ -3,7 +3,6 @@ package app.survey.network;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -38,20 +37,16 @@ public class ApiClient {
             // Three separate 30-second limits are set below, so changing one leaves the others as
             // they are.
             clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
-            RetrofitProvider.RequestInterceptor requestInterceptor = new RetrofitProvider.RequestInterceptor(null);
-            clientBuilder.addNetworkInterceptor(requestInterceptor);
+            clientBuilder.addNetworkInterceptor(new RetrofitProvider.RequestInterceptor());
             clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
-            TimeUnit unit = TimeUnit.SECONDS;
-            clientBuilder.writeTimeout(30L, unit);
+            clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
             clientBuilder.retryOnConnectionFailure(true);
             clientBuilder.addInterceptor(loggingInterceptor);
             // A new client is built from the copied settings, so the default client itself is not
             // modified.
             retrofitBuilder.client(clientBuilder.build());
-            Gson gson = new Gson();
-            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
             // The Gson converter turns responses into the model types that the callbacks read.
-            retrofitBuilder.addConverterFactory(Objects.requireNonNull(converterFactory, "factory == null"));
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             RetrofitProvider.retrofit = retrofitBuilder.build();
         }
         // Every ApiClient gets its own service from the one shared instance. The listener belongs

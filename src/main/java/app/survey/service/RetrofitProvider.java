@@ -18,9 +18,6 @@ public final class RetrofitProvider {
      */
     public static final class RequestInterceptor implements Interceptor {
 
-        public RequestInterceptor(Object unused) {
-        }
-
         @Override
         public Response intercept(Chain chain) throws IOException {
             return chain.proceed(chain.request().newBuilder().header("Accept", "application/json").build());
