@@ -33,7 +33,7 @@ public class LoginActivity extends BaseProgressActivity implements ApiClient.Res
     public EditText codeEditText;
     public Button submitButton;
     public TextView descriptionTextView;
-    public ApiClient presenter;
+    public ApiClient apiClient;
 
     @Override
     public void onFailure(String message) {
@@ -81,8 +81,8 @@ public class LoginActivity extends BaseProgressActivity implements ApiClient.Res
     public final void loadSurveys()
     {
         showProgress("Loading ...");
-        presenter.service.verifyValidId(RenmeTraSurveysApp.preferences.getString("PLACEMENT_IDENTIFIER_CODE_KEY"))
-                .enqueue(new VerifyCallback(presenter));
+        apiClient.service.verifyValidId(RenmeTraSurveysApp.preferences.getString("PLACEMENT_IDENTIFIER_CODE_KEY"))
+                .enqueue(new VerifyCallback(apiClient));
     }
 
     @Override
@@ -114,8 +114,8 @@ public class LoginActivity extends BaseProgressActivity implements ApiClient.Res
 
                     showProgress("Loading ...");
                     // DEVICE_TOKEN is written by the messaging service when a token arrives.
-                    presenter.service.verifyCode(codeEditText.getText().toString().trim(), RenmeTraSurveysApp.preferences.getString("DEVICE_TOKEN"))
-                            .enqueue(new ResultCallback(presenter));
+                    apiClient.service.verifyCode(codeEditText.getText().toString().trim(), RenmeTraSurveysApp.preferences.getString("DEVICE_TOKEN"))
+                            .enqueue(new ResultCallback(apiClient));
                 }
                 break;
             }
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseProgressActivity implements ApiClient.Res
         descriptionTextView.setOnClickListener(this);
         submitButton.setOnClickListener(this);
 
-        presenter = new ApiClient(this);
+        apiClient = new ApiClient(this);
 
         // Only a successful update check leads on. If the check fails, neither the update nor the
         // automatic survey load runs.

@@ -40,7 +40,7 @@ public class MainActivity extends BaseProgressActivity implements ApiClient.Resp
         SurveyAdapter.OnSurveyClickListener, AdsAdapter.OnAdClickListener {
     public RecyclerView surveyRecyclerView;
     public RecyclerView adsRecyclerView;
-    public ApiClient presenter;
+    public ApiClient apiClient;
     public TRPlacement tapResearchPlacement;
     public boolean isTapResearchInitialized;
     public ActivityResultLauncher<Intent> surveyLauncher;
@@ -64,14 +64,14 @@ public class MainActivity extends BaseProgressActivity implements ApiClient.Resp
             }
         });
 
-        presenter = new ApiClient(this);
+        apiClient = new ApiClient(this);
         loadSurveys();
     }
 
     public final void loadSurveys() {
         showProgress("Loading ...");
-        presenter.service.getSurveys(RenmeTraSurveysApp.preferences.getString("PLACEMENT_IDENTIFIER_CODE_KEY"))
-                .enqueue(new SurveyCallback(presenter));
+        apiClient.service.getSurveys(RenmeTraSurveysApp.preferences.getString("PLACEMENT_IDENTIFIER_CODE_KEY"))
+                .enqueue(new SurveyCallback(apiClient));
     }
 
     @Override
