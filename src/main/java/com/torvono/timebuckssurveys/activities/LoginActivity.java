@@ -71,14 +71,14 @@ public class LoginActivity extends BaseProgressActivity implements ApiClient.Res
             TapResearch.getInstance().setUniqueUserIdentifier(
                     RenmeTraSurveysApp.preferences.getString("PLACEMENT_IDENTIFIER_CODE_KEY"));
 
-            loadSurveys();
+            verifySavedId();
         }
     }
 
     /**
      * Verifies the saved identifier. The result goes to the ApiClient created in onCreate.
      */
-    public final void loadSurveys()
+    public final void verifySavedId()
     {
         showProgress("Loading ...");
         apiClient.service.verifyValidId(RenmeTraSurveysApp.preferences.getString("PLACEMENT_IDENTIFIER_CODE_KEY"))
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseProgressActivity implements ApiClient.Res
                         .equalsIgnoreCase(""))
                 {
                     RenmeTraSurveysApp.syncTapResearchUser();
-                    loadSurveys();
+                    verifySavedId();
                 }
             }
         });
