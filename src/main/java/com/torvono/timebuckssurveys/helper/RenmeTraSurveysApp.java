@@ -28,18 +28,15 @@ public class RenmeTraSurveysApp extends Application {
         instance = this;
 
         // Create the shared preferences singleton on first use
-        AppPreferences appPreferences;
         // If AppPreferences.instance already exists, it is reused and the preferences file is not
         // reopened.
         synchronized (AppPreferences.class) {
             if (AppPreferences.instance == null) {
-                // Mode 0 is MODE_PRIVATE.
-                AppPreferences.sharedPreferences = getSharedPreferences("RenmeTraPreferenceFile", 0);
+                AppPreferences.sharedPreferences = getSharedPreferences("RenmeTraPreferenceFile", MODE_PRIVATE);
                 AppPreferences.instance = new AppPreferences();
             }
-            appPreferences = AppPreferences.instance;
+            preferences = AppPreferences.instance;
         }
-        preferences = appPreferences;
 
         //Setup TapResearch with your app's API Token
         TapResearch.configure(getString(R.string.TAP_RESEARCH_API_TOKEN), this);
