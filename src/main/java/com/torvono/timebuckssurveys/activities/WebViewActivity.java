@@ -74,7 +74,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         cancelImageView = findViewById(R.id.cancel_iv);
         progressBar = findViewById(R.id.progress_bar);
 
-        final WebView webView = (WebView) findViewById(R.id.web_view);
+        final WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setWebViewClient(new PageLoadWebViewClient());
