@@ -35,22 +35,22 @@ public class AdsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        AdViewHolder surveyViewHolder = (AdViewHolder) holder;
+        AdViewHolder adViewHolder = (AdViewHolder) holder;
 
         // Even positions get the wider left padding and odd ones the wider right padding, so
         // neighbouring items mirror each other. The bottom value is 5 raw pixels and is not
         // converted.
         if (position % 2 == 0) {
-            surveyViewHolder.container.setPadding(UiUtils.dpToPx(context, 10), UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 5), 5);
+            adViewHolder.container.setPadding(UiUtils.dpToPx(context, 10), UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 5), 5);
         } else {
-            surveyViewHolder.container.setPadding(UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 10), 5);
+            adViewHolder.container.setPadding(UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 10), 5);
         }
 
-        surveyViewHolder.image.setImageResource(ads.get(position).getAdResource());
+        adViewHolder.image.setImageResource(ads.get(position).getAdResource());
 
         // The listener is cast to MainActivity, so it must be one. The position is captured when
         // the item is bound.
-        surveyViewHolder.container.setOnClickListener(view -> ((MainActivity) listener).onAdClicked(position, ads.get(position).getAdName()));
+        adViewHolder.container.setOnClickListener(view -> ((MainActivity) listener).onAdClicked(position, ads.get(position).getAdName()));
 
     }
 
