@@ -25,8 +25,8 @@ public class MailingAddressFragment extends SurveyStepFragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            // Without arguments, isConfigured is left as it was.
-            isConfigured = getArguments().getInt("index");
+            // Without arguments, stepIndex is left as it was.
+            stepIndex = getArguments().getInt("index");
         }
     }
 
@@ -38,8 +38,8 @@ public class MailingAddressFragment extends SurveyStepFragment {
         View view = inflater.inflate(R.layout.obroro_fragment_mailing_address, container, false);
 
         TextView tvStep = (TextView) view.findViewById(R.id.obroro_fragment_mailing_address_questionno);
-        // The shown number is isConfigured minus one, e.g. an index of 3 is formatted as 2.
-        tvStep.setText(String.format(tapResearchPlacement, isConfigured - 1));
+        // The shown number is stepIndex minus one, e.g. an index of 3 is formatted as 2.
+        tvStep.setText(String.format(stepLabelFormat, stepIndex - 1));
 
         final TextInputEditText input1 = (TextInputEditText) view.findViewById(R.id.obroro_fragment_mailing_address_input_1);
         final TextInputEditText input2 = (TextInputEditText) view.findViewById(R.id.obroro_fragment_mailing_address_input_2);
@@ -59,14 +59,14 @@ public class MailingAddressFragment extends SurveyStepFragment {
                 ApiClient.getUserProfile().state = stateText.getText().toString();
                 ApiClient.getUserProfile().zip = zipText.getText().toString();
 
-                moreActionImage.onNextStep(isConfigured);
+                stepListener.onNextStep(stepIndex);
             }
         });
         Button btn = (Button) view.findViewById(R.id.obroro_fragment_mailing_address_previousbtn);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                moreActionImage.onPreviousStep(isConfigured);
+                stepListener.onPreviousStep(stepIndex);
             }
         });
 

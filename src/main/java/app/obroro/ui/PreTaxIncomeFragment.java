@@ -30,7 +30,7 @@ public class PreTaxIncomeFragment extends SurveyStepFragment {
     public PreTaxIncomeFragment() {
 
         // Read in onCreate as the position in "questions_list" of this step's question.
-        topBarView = 2;
+        questionPosition = 2;
 
     }
 
@@ -39,14 +39,14 @@ public class PreTaxIncomeFragment extends SurveyStepFragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            isConfigured = getArguments().getInt("index");
+            stepIndex = getArguments().getInt("index");
             // preTaxIndex values are positions in this array, so stored choices depend on its
             // order.
             String[] answerArray = getResources().getStringArray(R.array.survey_profile_pretax_income);
-            theoremReachAvailable = new ArrayList<>(Arrays.asList(answerArray));
-            // When arguments are present, "questions_list" must hold at least topBarView + 1
+            answers = new ArrayList<>(Arrays.asList(answerArray));
+            // When arguments are present, "questions_list" must hold at least questionPosition + 1
             // entries, i.e. 3.
-            question = getArguments().getStringArrayList("questions_list").get(topBarView);
+            question = getArguments().getStringArrayList("questions_list").get(questionPosition);
         }
     }
 
@@ -57,7 +57,7 @@ public class PreTaxIncomeFragment extends SurveyStepFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.obroro_fragment_pretax_income, container, false);
         TextView tvStep = (TextView) view.findViewById(R.id.obroro_fragment_pretax_income_questionno);
-        tvStep.setText(String.format(tapResearchPlacement, isConfigured - 1));
+        tvStep.setText(String.format(stepLabelFormat, stepIndex - 1));
         TextView question_description = (TextView) view.findViewById(R.id.obroro_fragment_pretax_income_question);
         question_description.setText(question);
 
@@ -65,14 +65,14 @@ public class PreTaxIncomeFragment extends SurveyStepFragment {
         webSurveyRecyclerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                moreActionImage.onNextStep(isConfigured);
+                stepListener.onNextStep(stepIndex);
             }
         });
         Button btn = (Button) view.findViewById(R.id.obroro_fragment_pretax_income_previousbtn);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                moreActionImage.onPreviousStep(isConfigured);
+                stepListener.onPreviousStep(stepIndex);
             }
         });
 
@@ -82,7 +82,7 @@ public class PreTaxIncomeFragment extends SurveyStepFragment {
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), AnswersListActivity.class);
                 // AnswersListActivity gets a copy of the answer list.
-                ArrayList<String> myDataSource = new ArrayList<>(theoremReachAvailable);
+                ArrayList<String> myDataSource = new ArrayList<>(answers);
                 intent.putStringArrayListExtra("data_source", myDataSource);
                 intent.putExtra("question", question);
                 intent.putExtra("selected_answer", ApiClient.getUserProfile().preTaxIndex);
@@ -94,7 +94,7 @@ public class PreTaxIncomeFragment extends SurveyStepFragment {
         // -1 means no answer yet. Continue stays disabled and the answer button greyed until a
         // choice comes back.
         if (ApiClient.getUserProfile().preTaxIndex != -1)
-            surveyRecyclerView.setText(theoremReachAvailable.get(ApiClient.getUserProfile().preTaxIndex));
+            surveyRecyclerView.setText(answers.get(ApiClient.getUserProfile().preTaxIndex));
         else {
             webSurveyRecyclerView.setEnabled(false);
             surveyRecyclerView.setTextColor(ContextCompat.getColor(getContext(), R.color.light_text_color));
@@ -113,7 +113,7 @@ public class PreTaxIncomeFragment extends SurveyStepFragment {
                 // On RESULT_OK, data is expected to be non-null. A missing extra reads as 0, the
                 // first answer.
                 int selectedAnswer = data.getExtras().getInt("selected_answer");
-                surveyRecyclerView.setText(theoremReachAvailable.get(selectedAnswer));
+                surveyRecyclerView.setText(answers.get(selectedAnswer));
                 ApiClient.getUserProfile().preTaxIndex = selectedAnswer;
                 webSurveyRecyclerView.setEnabled(true);
                 surveyRecyclerView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));

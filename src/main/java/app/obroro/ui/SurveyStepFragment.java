@@ -23,22 +23,22 @@ public class SurveyStepFragment extends Fragment {
     }
 
     /** The step's index among the host's views. */
-    public int isConfigured;
+    public int stepIndex;
     /** The position of the step's question in the host's "questions_list". */
-    public int topBarView;
+    public int questionPosition;
     public String question;
     /** The answers that the step offers. */
-    public ArrayList<String> theoremReachAvailable;
+    public ArrayList<String> answers;
     /** The format of the step's number label. */
-    public String tapResearchPlacement;
-    public StepListener moreActionImage;
+    public String stepLabelFormat;
+    public StepListener stepListener;
 
     public final String logTag = LogUtil.makeLogTag(getClass().getSimpleName());
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        moreActionImage = (StepListener) context;
-        tapResearchPlacement = context.getString(R.string.obroro_step_label);
+        stepListener = (StepListener) context;
+        stepLabelFormat = context.getString(R.string.obroro_step_label);
     }
 }
