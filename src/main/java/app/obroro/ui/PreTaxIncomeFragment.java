@@ -26,7 +26,7 @@ import app.offerwall.sdk.api.ApiClient;
  */
 public class PreTaxIncomeFragment extends SurveyStepFragment {
 
-    public Button webSurveyRecyclerView, surveyRecyclerView;
+    public Button continueButton, answerButton;
     public PreTaxIncomeFragment() {
 
         // Read in onCreate as the position in "questions_list" of this step's question.
@@ -61,8 +61,8 @@ public class PreTaxIncomeFragment extends SurveyStepFragment {
         TextView question_description = (TextView) view.findViewById(R.id.obroro_fragment_pretax_income_question);
         question_description.setText(question);
 
-        webSurveyRecyclerView = (Button) view.findViewById(R.id.obroro_fragment_pretax_income_continuebtn);
-        webSurveyRecyclerView.setOnClickListener(new View.OnClickListener() {
+        continueButton = (Button) view.findViewById(R.id.obroro_fragment_pretax_income_continuebtn);
+        continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stepListener.onNextStep(stepIndex);
@@ -76,8 +76,8 @@ public class PreTaxIncomeFragment extends SurveyStepFragment {
             }
         });
 
-        surveyRecyclerView = (Button) view.findViewById(R.id.obroro_fragment_pretax_income_answerbtn);
-        surveyRecyclerView.setOnClickListener(new View.OnClickListener() {
+        answerButton = (Button) view.findViewById(R.id.obroro_fragment_pretax_income_answerbtn);
+        answerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), AnswersListActivity.class);
@@ -94,10 +94,10 @@ public class PreTaxIncomeFragment extends SurveyStepFragment {
         // -1 means no answer yet. Continue stays disabled and the answer button greyed until a
         // choice comes back.
         if (ApiClient.getUserProfile().preTaxIndex != -1)
-            surveyRecyclerView.setText(answers.get(ApiClient.getUserProfile().preTaxIndex));
+            answerButton.setText(answers.get(ApiClient.getUserProfile().preTaxIndex));
         else {
-            webSurveyRecyclerView.setEnabled(false);
-            surveyRecyclerView.setTextColor(ContextCompat.getColor(getContext(), R.color.light_text_color));
+            continueButton.setEnabled(false);
+            answerButton.setTextColor(ContextCompat.getColor(getContext(), R.color.light_text_color));
         }
 
         return view;
@@ -113,10 +113,10 @@ public class PreTaxIncomeFragment extends SurveyStepFragment {
                 // On RESULT_OK, data is expected to be non-null. A missing extra reads as 0, the
                 // first answer.
                 int selectedAnswer = data.getExtras().getInt("selected_answer");
-                surveyRecyclerView.setText(answers.get(selectedAnswer));
+                answerButton.setText(answers.get(selectedAnswer));
                 ApiClient.getUserProfile().preTaxIndex = selectedAnswer;
-                webSurveyRecyclerView.setEnabled(true);
-                surveyRecyclerView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
+                continueButton.setEnabled(true);
+                answerButton.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
                 Log.d(logTag, "user made a choice: " + selectedAnswer);
 
             } else if (resultCode == Activity.RESULT_CANCELED) {

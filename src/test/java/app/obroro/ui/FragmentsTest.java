@@ -415,9 +415,9 @@ public class FragmentsTest {
         PreTaxIncomeFragment preTax = shown(host, PreTaxIncomeFragment.class);
         String[] questions = application.getResources().getStringArray(R.array.market_research_questions);
         assertEquals(questions[2], text(preTax, R.id.obroro_fragment_pretax_income_question));
-        assertFalse(preTax.webSurveyRecyclerView.isEnabled());
+        assertFalse(preTax.continueButton.isEnabled());
 
-        preTax.surveyRecyclerView.performClick();
+        preTax.answerButton.performClick();
         Intent asked = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(AnswersListActivity.class.getName(), asked.getComponent().getClassName());
         AnswersListActivity answers = Robolectric.buildActivity(AnswersListActivity.class, asked).setup().get();
@@ -426,14 +426,14 @@ public class FragmentsTest {
         shadowOf(host).receiveResult(asked, shadowOf(answers).getResultCode(), shadowOf(answers).getResultIntent());
 
         String[] incomes = application.getResources().getStringArray(R.array.survey_profile_pretax_income);
-        assertEquals(incomes[3], preTax.surveyRecyclerView.getText().toString());
+        assertEquals(incomes[3], preTax.answerButton.getText().toString());
         assertEquals(3, app.offerwall.sdk.api.ApiClient.getUserProfile().preTaxIndex);
-        assertTrue(preTax.webSurveyRecyclerView.isEnabled());
+        assertTrue(preTax.continueButton.isEnabled());
 
         // the picked answer is checked when the list opens again; continue ends the profile
-        preTax.surveyRecyclerView.performClick();
+        preTax.answerButton.performClick();
         assertEquals(3, shadowOf(host).getNextStartedActivityForResult().intent.getIntExtra("selected_answer", -1));
-        preTax.webSurveyRecyclerView.performClick();
+        preTax.continueButton.performClick();
         SurveyListFragment list = shown(host, SurveyListFragment.class);
         assertNull(list.marketResearchFlag);
         Wait.until(() -> list.surveys.size() == 2);
