@@ -2,7 +2,8 @@
 // here: a plain host for the project's fragments (app.obroro.ui). The "screen" extra picks the first
 // fragment: "surveys" (the default), "history" or "support". The survey list gets the
 // "market_research" extra as its flag and "request_optional_params" as its argument. The host is the
-// survey list's listener and the profile steps' step listener; h(index, flag) shows a profile step.
+// survey list's listener and the profile steps' step listener; showStep(index, forward) shows a
+// profile step.
 package com.adscendmedia.sdk.ui;
 
 import android.os.Bundle;
@@ -68,9 +69,9 @@ public class MarketResearchActivity extends AppCompatActivity implements SurveyL
 
     /**
      * Shows the profile step of the given index, or the survey list (without the market-research
-     * flag) for an index that is no step. flag tells whether the step is reached going forward.
+     * flag) for an index that is no step. forward tells whether the step is reached going forward.
      */
-    public void h(int index, boolean flag) {
+    public void showStep(int index, boolean forward) {
         SurveyStepFragment step;
         if (index == MAILING_ADDRESS) {
             step = new MailingAddressFragment();
@@ -91,11 +92,11 @@ public class MarketResearchActivity extends AppCompatActivity implements SurveyL
     @Override
     public void onNextStep(int index) {
         ApiClient.getSession().lastFilledViewIndex = index;
-        h(index + 1, true);
+        showStep(index + 1, true);
     }
 
     @Override
     public void onPreviousStep(int index) {
-        h(index - 1, false);
+        showStep(index - 1, false);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the offer-wall SDK's OpenOfferView (com.adscendmedia.sdk.ui), which can't be had here:
-// a plain row that shows an open offer's name, payout and description, and e, the button that asks
+// a plain row that shows an open offer's name, payout and description, and missingCreditButton, the button that asks
 // for help with it.
 package com.adscendmedia.sdk.ui;
 
@@ -14,18 +14,18 @@ import com.adscendmedia.sdk.rest.model.Transaction;
 public class OpenOfferView extends LinearLayout {
     public final TextView name;
     public final TextView details;
-    public final Button e;
+    public final Button missingCreditButton;
 
     public OpenOfferView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         name = new TextView(context);
         details = new TextView(context);
-        e = new Button(context);
-        e.setText("Missing credit?");
+        missingCreditButton = new Button(context);
+        missingCreditButton.setText("Missing credit?");
         addView(name);
         addView(details);
-        addView(e);
+        addView(missingCreditButton);
     }
 
     public void setModel(Transaction transaction) {

@@ -1,5 +1,5 @@
 // Stand-in for the survey SDK's SurveyView (com.adscendmedia.sdk.ui), which can't be had here: a plain
-// cell that shows a survey's name and payout, and d, the button that opens it.
+// cell that shows a survey's name and payout, and startButton, the button that opens it.
 package com.adscendmedia.sdk.ui;
 
 import android.content.Context;
@@ -13,18 +13,18 @@ import com.adscendmedia.sdk.rest.model.Survey;
 public class SurveyView extends LinearLayout {
     public final TextView name;
     public final TextView payout;
-    public final Button d;
+    public final Button startButton;
 
     public SurveyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         name = new TextView(context);
         payout = new TextView(context);
-        d = new Button(context);
-        d.setText("Start");
+        startButton = new Button(context);
+        startButton.setText("Start");
         addView(name);
         addView(payout);
-        addView(d);
+        addView(startButton);
     }
 
     public void setModel(Survey survey) {

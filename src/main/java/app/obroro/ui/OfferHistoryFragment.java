@@ -174,7 +174,7 @@ public class OfferHistoryFragment extends Fragment implements View.OnClickListen
 
                         // The listener is set again on every bind, so a recycled view acts on the
                         // row at its current position.
-                        openOfferView.e.setOnClickListener(new View.OnClickListener() {
+                        openOfferView.missingCreditButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Transaction selectedTransaction = getItem(position);

@@ -131,7 +131,7 @@ public class SurveyListFragment extends Fragment
 
             // Set again on every bind because a recycled view must open the survey at its current
             // position, not the one it showed before.
-            surveyView.d.setOnClickListener(new View.OnClickListener() {
+            surveyView.startButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -194,7 +194,7 @@ public class SurveyListFragment extends Fragment
             if (marketResearchFlag != null) {
                 if (marketResearchFlag.equalsIgnoreCase("1")) {
                     MarketResearchActivity mrActivity = (MarketResearchActivity) getActivity();
-                    mrActivity.h(ApiClient.getSession().getLastFilledViewIndex(1), true);
+                    mrActivity.showStep(ApiClient.getSession().getLastFilledViewIndex(1), true);
                 } else {
                     if (!isCancelled()) {
                         loadSurveys(SurveyListFragment.this);

@@ -127,7 +127,7 @@ public class FragmentsTest {
         OfferHistoryFragment history = shown(host("history", null), OfferHistoryFragment.class);
         Wait.until(() -> history.historyList.getAdapter() != null);
         layout(history.requireView());
-        ((OpenOfferView) history.historyList.getChildAt(2)).e.performClick();
+        ((OpenOfferView) history.historyList.getChildAt(2)).missingCreditButton.performClick();
         return history;
     }
 
@@ -143,13 +143,13 @@ public class FragmentsTest {
         assertEquals("Word Garden", ((TransactionView) list.getChildAt(0)).name.getText().toString());
 
         // five hours old: the dialog, and the history stays
-        ((OpenOfferView) list.getChildAt(1)).e.performClick();
+        ((OpenOfferView) list.getChildAt(1)).missingCreditButton.performClick();
         assertEquals(application.getString(R.string.some_offers_take_longer), answerDialog(null));
         assertEquals(View.GONE, history.supportContainer.getVisibility());
 
         // thirty hours old: the form, filled in from the offer
         Dialog incomplete = ShadowDialog.getLatestDialog();
-        ((OpenOfferView) list.getChildAt(2)).e.performClick();
+        ((OpenOfferView) list.getChildAt(2)).missingCreditButton.performClick();
         assertEquals(View.VISIBLE, history.supportContainer.getVisibility());
         assertEquals(View.GONE, history.offerHistoryContainer.getVisibility());
         assertEquals("Easy Savings", text(history, R.id.incomplete_offer_name));
@@ -338,7 +338,7 @@ public class FragmentsTest {
         layout(list.requireView());
         assertEquals("Travel plans", ((SurveyView) grid.getChildAt(1)).name.getText().toString());
 
-        ((SurveyView) grid.getChildAt(1)).d.performClick();
+        ((SurveyView) grid.getChildAt(1)).startButton.performClick();
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://surveys.example/take/s-102", started.getDataString());
