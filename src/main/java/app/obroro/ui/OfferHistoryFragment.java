@@ -180,7 +180,7 @@ public class OfferHistoryFragment extends Fragment implements View.OnClickListen
                                 Transaction selectedTransaction = getItem(position);
                                 // An offer younger than 24 hours gets the incomplete-offer dialog
                                 // instead of the support form.
-                                if (!OfferHistoryFragment.isApiAtLeast(OfferHistoryFragment.this, selectedTransaction.hours)) {
+                                if (!OfferHistoryFragment.isAtLeastADayOld(OfferHistoryFragment.this, selectedTransaction.hours)) {
                                     OfferHistoryFragment.showResultDialog(OfferHistoryFragment.this, getString(R.string.incomplete_offer));
                                     return;
                                 }
@@ -419,9 +419,9 @@ public class OfferHistoryFragment extends Fragment implements View.OnClickListen
     }
 
     // true once the transaction's hours reach 24
-    public static boolean isApiAtLeast(OfferHistoryFragment offerHistoryFragment, int pickupDurationHrs) {
+    public static boolean isAtLeastADayOld(OfferHistoryFragment offerHistoryFragment, int hours) {
         // 24 is inclusive: 23 hours gives false, 24 gives true. The fragment argument is not used.
-        return pickupDurationHrs >= 24;
+        return hours >= 24;
     }
 
     @Override
