@@ -138,7 +138,7 @@ public class SupportFragment extends Fragment implements AdapterView.OnItemSelec
                     if(support.dateButton.getVisibility() == View.VISIBLE) {
                         // The button text is the only record of whether a date was picked. Either
                         // the placeholder resource or the red prompt means none was chosen, so
-                        // both strings must stay in step with the ones set at line 132 and after
+                        // both strings must stay in step with the ones set just below and after
                         // sending.
                         String tempDateStr = support.dateButton.getText().toString();
                         if(tempDateStr.equals(support.getResources().getString(R.string.date_completed)) ||
