@@ -36,6 +36,7 @@ import app.surveys.sdk.util.LogUtil;
 import com.adscendmedia.sdk.rest.response.ADProfileResponse;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -365,7 +366,7 @@ public class SupportFragment extends Fragment implements AdapterView.OnItemSelec
                     public void onSuccess(int code, Object response) {
                         // Only 201 counts as sent. Any other success code leaves the form filled
                         // and shows no dialog; so does an answer that arrives after the user left.
-                        if (code == 201 && getContext() != null) {
+                        if (code == HttpURLConnection.HTTP_CREATED && getContext() != null) {
                             showSentDialog(SupportFragment.this);
                             nameInput.setText("");
                             emailInput.setText("");
