@@ -36,6 +36,7 @@ import app.surveys.sdk.util.LogUtil;
 import com.adscendmedia.sdk.rest.response.ADProfileResponse;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -138,7 +139,7 @@ public class SupportFragment extends Fragment implements AdapterView.OnItemSelec
                     if(support.dateButton.getVisibility() == View.VISIBLE) {
                         // The button text is the only record of whether a date was picked. Either
                         // the placeholder resource or the red prompt means none was chosen, so
-                        // both strings must stay in step with the ones set at line 132 and after
+                        // both strings must stay in step with the ones set just below and after
                         // sending.
                         String tempDateStr = support.dateButton.getText().toString();
                         if(tempDateStr.equals(support.getResources().getString(R.string.date_completed)) ||
@@ -365,7 +366,7 @@ public class SupportFragment extends Fragment implements AdapterView.OnItemSelec
                     public void onSuccess(int code, Object response) {
                         // Only 201 counts as sent. Any other success code leaves the form filled
                         // and shows no dialog; so does an answer that arrives after the user left.
-                        if (code == 201 && getContext() != null) {
+                        if (code == HttpURLConnection.HTTP_CREATED && getContext() != null) {
                             showSentDialog(SupportFragment.this);
                             nameInput.setText("");
                             emailInput.setText("");
