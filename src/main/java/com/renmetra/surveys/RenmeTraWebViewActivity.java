@@ -12,7 +12,6 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.fragment.app.g0_2;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -83,7 +82,7 @@ public final class RenmeTraWebViewActivity extends AppCompatActivity {
             throw null;
         }
         view.loadUrl("https://surveys.example/");
-        getOnBackPressedDispatcher().addCallback(this, new g0_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 1));
         // A runtime notification permission exists only from API 33. Below that the user is only
         // asked by toast, when the check fails.
         if (Build.VERSION.SDK_INT >= 33) {

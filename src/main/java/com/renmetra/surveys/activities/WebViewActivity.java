@@ -9,11 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.g0_2;
 
 import browser.BrowserClickListener;
 import browser.BrowserViewInitializer;
 import browser.CloseTimer;
+
+import com.renmetra.surveys.BackPressedCallback;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -97,7 +98,7 @@ public final class WebViewActivity extends AppCompatActivity {
         ((TextView) backButton.getValue()).setOnClickListener(new BrowserClickListener(this, 0));
         ((TextView) closeButton.getValue()).setOnClickListener(new BrowserClickListener(this, 1));
         ((TextView) findViewById(com.renmetra.surveys.R.id.closeTabBtn)).setOnClickListener(new BrowserClickListener(this, 2));
-        getOnBackPressedDispatcher().addCallback(this, new g0_2(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 2));
     }
 
     /**

@@ -1,21 +1,20 @@
-package androidx.fragment.app;
+package com.renmetra.surveys;
 
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 
-import com.renmetra.surveys.RenmeTraWebViewActivity;
 import com.renmetra.surveys.activities.WebViewActivity;
 
 /**
  * The activities' back press. 1: the main page steps back in its history, and closes when it has
  * none. 2: the in-app browser goes back as its back button does, once that button is shown.
  */
-public final class g0_2 extends OnBackPressedCallback {
+public final class BackPressedCallback extends OnBackPressedCallback {
     public final Object host;
     public final int which;
 
-    public g0_2(Object host, int which) {
+    public BackPressedCallback(Object host, int which) {
         super(true);
         this.host = host;
         this.which = which;
