@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.renmetra.surveys.base.RobustWebView$addHostLifecycleObserver$1;
+import com.renmetra.surveys.base.HostLifecycleObserver;
 
 /**
  * A pooled web view. Its host activity's resume, pause and destroy reach it through the observer
@@ -36,7 +36,7 @@ public class RobustWebView extends WebView {
     }
 
     public void addHostLifecycleObserver() {
-        ((LifecycleOwner) hostActivity).getLifecycle().addObserver(new RobustWebView$addHostLifecycleObserver$1(this));
+        ((LifecycleOwner) hostActivity).getLifecycle().addObserver(new HostLifecycleObserver(this));
     }
 
     /** Decides where a link goes: true when the listener has taken it, false to load it here. */

@@ -15,11 +15,11 @@ import webview.RobustWebView;
  * Forwards the host's resume, pause and destroy to the web view; the other lifecycle events do
  * nothing.
  */
-public final class RobustWebView$addHostLifecycleObserver$1 implements DefaultLifecycleObserver {
+public final class HostLifecycleObserver implements DefaultLifecycleObserver {
 
     public final RobustWebView webView;
 
-    public RobustWebView$addHostLifecycleObserver$1(RobustWebView webView) {
+    public HostLifecycleObserver(RobustWebView webView) {
         this.webView = webView;
     }
 
