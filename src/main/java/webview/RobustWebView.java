@@ -15,7 +15,6 @@ import com.renmetra.surveys.base.HostLifecycleObserver;
  */
 public class RobustWebView extends WebView {
 
-    public static final int stable = 0;
     public WebViewListener webViewListener;
     public Activity hostActivity;
 

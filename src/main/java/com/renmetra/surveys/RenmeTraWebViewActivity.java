@@ -37,7 +37,6 @@ import webview.WebViewPool;
 
 public final class RenmeTraWebViewActivity extends AppCompatActivity {
 
-    public static final int stable;
     public final Lazy webViewContainer = Utils.lazy(new MainViewInitializer(this, 1));
     public final Lazy toolbarContainer = Utils.lazy(new MainViewInitializer(this, 0));
     public RobustWebView webView;
@@ -48,10 +47,6 @@ public final class RenmeTraWebViewActivity extends AppCompatActivity {
     public AppUpdateManager appUpdateManager;
     public final MainInstallStateListener appUpdateListener = new MainInstallStateListener(this);
     public final ActivityResultLauncher<IntentSenderRequest> activityResultLauncher;
-
-    static {
-        stable = 0;
-    }
 
     public RenmeTraWebViewActivity() {
         ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();

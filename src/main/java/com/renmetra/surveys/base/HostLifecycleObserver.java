@@ -25,7 +25,6 @@ public final class HostLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        int stable = RobustWebView.stable;
         WebView view = webView;
         view.getClass();
         Utils.log("onHostResume");
@@ -34,7 +33,6 @@ public final class HostLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        int stable = RobustWebView.stable;
         RobustWebView view = webView;
         view.getClass();
         Utils.log("onHostDestroy");
@@ -61,7 +59,6 @@ public final class HostLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        int stable = RobustWebView.stable;
         WebView view = webView;
         view.getClass();
         Utils.log("onHostPause");
