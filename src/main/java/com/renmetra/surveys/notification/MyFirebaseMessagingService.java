@@ -88,10 +88,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Only an IllegalStateException is caught, and it is just logged.
         try {
             Log.d("Firebase", "device_token received");
-            String message_receiver = "renmetra-app";
-            FirebaseMessaging.getInstance().subscribeToTopic(message_receiver);
-        } catch (IllegalStateException event) {
-            Log.d("Firebase", "device_token: " + event);
+            String topic = "renmetra-app";
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
+        } catch (IllegalStateException e) {
+            Log.d("Firebase", "device_token: " + e);
         }
     }
 }
