@@ -1,5 +1,6 @@
 package com.renmetra.surveys;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public final class RenmeTraWebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_bucks_web_view);
         (this.webView = WebViewPool.obtain(this)).setWebViewListener(this.webViewListener);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup container = (ViewGroup) webViewContainer.getValue();
         RobustWebView robustWebView = webView;
         // The field was assigned just above, so this throws only if the pool returned null.
@@ -80,8 +81,8 @@ public final class RenmeTraWebViewActivity extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 1));
         // A runtime notification permission exists only from API 33. Below that the user is only
         // asked by toast, when the check fails.
-        if (Build.VERSION.SDK_INT >= 33) {
-            this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
         } else if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             Utils.toast("Please Enable Notification Permission to get notification");
         }

@@ -2,6 +2,7 @@ package com.renmetra.surveys.activities;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -52,7 +53,7 @@ public final class WebViewActivity extends AppCompatActivity {
         // destroying an older activity leaves a newer one's reference set.
         instance = this;
         (this.genericWebView = WebViewPool.obtain(this)).setWebViewListener(this.webViewListener);
-        LinearLayout.LayoutParams webViewLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams webViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup group = (ViewGroup) container.getValue();
         RobustWebView webView = genericWebView;
         if (webView == null) {
@@ -85,14 +86,14 @@ public final class WebViewActivity extends AppCompatActivity {
             // The guard stops a second timer from starting while one exists. The field is reset
             // only in onDestroy.
             if (countDownTimer == null) {
-                ((FrameLayout) timerLayout.getValue()).setVisibility(0);
+                ((FrameLayout) timerLayout.getValue()).setVisibility(View.VISIBLE);
                 // The multiply by 1000L is done in long arithmetic, so a large second count cannot
                 // overflow int; 15 seconds gives 15000 ms.
                 long ms = ((Number) delaySeconds.getValue()).intValue() * 1000L;
                 countDownTimer = new CloseTimer(ms, this).start();
             }
         } else {
-            ((TextView) backButton.getValue()).setVisibility(0);
+            ((TextView) backButton.getValue()).setVisibility(View.VISIBLE);
         }
 
         ((TextView) backButton.getValue()).setOnClickListener(new BrowserClickListener(this, 0));
