@@ -50,9 +50,8 @@ public final class RenmeTraWebViewActivity extends AppCompatActivity {
     public final ActivityResultLauncher<IntentSenderRequest> activityResultLauncher;
 
     public RenmeTraWebViewActivity() {
-        ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
         // The launchers are created in the constructor so they exist before onCreate runs.
-        notificationPermissionLauncher = registerForActivityResult(permissionContract, new MainResultCallback(this, 0));
+        notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainResultCallback(this, 0));
         webViewListener = new HostWebViewListener(this, 0);
         settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultCallback(this, 1));
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ResultCallbacks(8));
@@ -89,9 +88,8 @@ public final class RenmeTraWebViewActivity extends AppCompatActivity {
         AppUpdateManager manager = AppUpdateManagerFactory.create(this);
         Intrinsics.checkNotNullExpressionValue(manager, "create(...)");
         this.appUpdateManager = manager;
-        MainInstallStateListener listener = this.appUpdateListener;
         // The listener is added here and removed in onDestroy, one addition per removal.
-        manager.registerListener(listener);
+        manager.registerListener(this.appUpdateListener);
         AppUpdateManager appManager = this.appUpdateManager;
         if (appManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
@@ -100,8 +98,7 @@ public final class RenmeTraWebViewActivity extends AppCompatActivity {
         // Request the current update info from the update service
         Task<AppUpdateInfo> updateInfoTask = appManager.getAppUpdateInfo();
         Intrinsics.checkNotNullExpressionValue(updateInfoTask, "getAppUpdateInfo(...)");
-        UpdateInfoCallback updateInfoCallback = new UpdateInfoCallback(1, this);
-        updateInfoTask.addOnSuccessListener(updateInfoCallback);
+        updateInfoTask.addOnSuccessListener(new UpdateInfoCallback(1, this));
     }
 
     @Override
@@ -113,8 +110,7 @@ public final class RenmeTraWebViewActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             throw null;
         }
-        MainInstallStateListener listener2 = this.appUpdateListener;
-        appManager.unregisterListener(listener2);
+        appManager.unregisterListener(this.appUpdateListener);
         super.onDestroy();
         // The pool is prepared again only after this activity's destruction has finished.
         WebViewPool.prepare();

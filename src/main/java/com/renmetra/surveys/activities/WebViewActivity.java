@@ -98,7 +98,7 @@ public final class WebViewActivity extends AppCompatActivity {
 
         ((TextView) backButton.getValue()).setOnClickListener(new BrowserClickListener(this, 0));
         ((TextView) closeButton.getValue()).setOnClickListener(new BrowserClickListener(this, 1));
-        ((TextView) findViewById(com.renmetra.surveys.R.id.closeTabBtn)).setOnClickListener(new BrowserClickListener(this, 2));
+        findViewById(com.renmetra.surveys.R.id.closeTabBtn).setOnClickListener(new BrowserClickListener(this, 2));
         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 2));
     }
 
