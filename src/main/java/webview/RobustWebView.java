@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.renmetra.surveys.base.RobustWebView$addHostLifecycleObserver$1;
+import com.renmetra.surveys.base.HostLifecycleObserver;
 
 /**
  * A pooled web view. Its host activity's resume, pause and destroy reach it through the observer
@@ -15,7 +15,6 @@ import com.renmetra.surveys.base.RobustWebView$addHostLifecycleObserver$1;
  */
 public class RobustWebView extends WebView {
 
-    public static final int stable = 0;
     public WebViewListener webViewListener;
     public Activity hostActivity;
 
@@ -36,7 +35,7 @@ public class RobustWebView extends WebView {
     }
 
     public void addHostLifecycleObserver() {
-        ((LifecycleOwner) hostActivity).getLifecycle().addObserver(new RobustWebView$addHostLifecycleObserver$1(this));
+        ((LifecycleOwner) hostActivity).getLifecycle().addObserver(new HostLifecycleObserver(this));
     }
 
     /** Decides where a link goes: true when the listener has taken it, false to load it here. */

@@ -1,5 +1,6 @@
 package com.renmetra.surveys;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.fragment.app.g0_2;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -38,7 +38,6 @@ import webview.WebViewPool;
 
 public final class RenmeTraWebViewActivity extends AppCompatActivity {
 
-    public static final int stable;
     public final Lazy webViewContainer = Utils.lazy(new MainViewInitializer(this, 1));
     public final Lazy toolbarContainer = Utils.lazy(new MainViewInitializer(this, 0));
     public RobustWebView webView;
@@ -50,14 +49,9 @@ public final class RenmeTraWebViewActivity extends AppCompatActivity {
     public final MainInstallStateListener appUpdateListener = new MainInstallStateListener(this);
     public final ActivityResultLauncher<IntentSenderRequest> activityResultLauncher;
 
-    static {
-        stable = 0;
-    }
-
     public RenmeTraWebViewActivity() {
-        ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
         // The launchers are created in the constructor so they exist before onCreate runs.
-        notificationPermissionLauncher = registerForActivityResult(permissionContract, new MainResultCallback(this, 0));
+        notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainResultCallback(this, 0));
         webViewListener = new HostWebViewListener(this, 0);
         settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultCallback(this, 1));
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ResultCallbacks(8));
@@ -68,7 +62,7 @@ public final class RenmeTraWebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_bucks_web_view);
         (this.webView = WebViewPool.obtain(this)).setWebViewListener(this.webViewListener);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup container = (ViewGroup) webViewContainer.getValue();
         RobustWebView robustWebView = webView;
         // The field was assigned just above, so this throws only if the pool returned null.
@@ -83,20 +77,19 @@ public final class RenmeTraWebViewActivity extends AppCompatActivity {
             throw null;
         }
         view.loadUrl("https://surveys.example/");
-        getOnBackPressedDispatcher().addCallback(this, new g0_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 1));
         // A runtime notification permission exists only from API 33. Below that the user is only
         // asked by toast, when the check fails.
-        if (Build.VERSION.SDK_INT >= 33) {
-            this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
         } else if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             Utils.toast("Please Enable Notification Permission to get notification");
         }
         AppUpdateManager manager = AppUpdateManagerFactory.create(this);
         Intrinsics.checkNotNullExpressionValue(manager, "create(...)");
         this.appUpdateManager = manager;
-        MainInstallStateListener listener = this.appUpdateListener;
         // The listener is added here and removed in onDestroy, one addition per removal.
-        manager.registerListener(listener);
+        manager.registerListener(this.appUpdateListener);
         AppUpdateManager appManager = this.appUpdateManager;
         if (appManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
@@ -105,8 +98,7 @@ public final class RenmeTraWebViewActivity extends AppCompatActivity {
         // Request the current update info from the update service
         Task<AppUpdateInfo> updateInfoTask = appManager.getAppUpdateInfo();
         Intrinsics.checkNotNullExpressionValue(updateInfoTask, "getAppUpdateInfo(...)");
-        UpdateInfoCallback updateInfoCallback = new UpdateInfoCallback(1, this);
-        updateInfoTask.addOnSuccessListener(updateInfoCallback);
+        updateInfoTask.addOnSuccessListener(new UpdateInfoCallback(1, this));
     }
 
     @Override
@@ -118,8 +110,7 @@ public final class RenmeTraWebViewActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             throw null;
         }
-        MainInstallStateListener listener2 = this.appUpdateListener;
-        appManager.unregisterListener(listener2);
+        appManager.unregisterListener(this.appUpdateListener);
         super.onDestroy();
         // The pool is prepared again only after this activity's destruction has finished.
         WebViewPool.prepare();

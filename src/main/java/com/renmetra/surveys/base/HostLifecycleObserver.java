@@ -15,17 +15,16 @@ import webview.RobustWebView;
  * Forwards the host's resume, pause and destroy to the web view; the other lifecycle events do
  * nothing.
  */
-public final class RobustWebView$addHostLifecycleObserver$1 implements DefaultLifecycleObserver {
+public final class HostLifecycleObserver implements DefaultLifecycleObserver {
 
     public final RobustWebView webView;
 
-    public RobustWebView$addHostLifecycleObserver$1(RobustWebView webView) {
+    public HostLifecycleObserver(RobustWebView webView) {
         this.webView = webView;
     }
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        int stable = RobustWebView.stable;
         WebView view = webView;
         view.getClass();
         Utils.log("onHostResume");
@@ -34,7 +33,6 @@ public final class RobustWebView$addHostLifecycleObserver$1 implements DefaultLi
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        int stable = RobustWebView.stable;
         RobustWebView view = webView;
         view.getClass();
         Utils.log("onHostDestroy");
@@ -61,7 +59,6 @@ public final class RobustWebView$addHostLifecycleObserver$1 implements DefaultLi
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        int stable = RobustWebView.stable;
         WebView view = webView;
         view.getClass();
         Utils.log("onHostPause");
