@@ -28,7 +28,7 @@ public class FetchClaimsTask extends AsyncTask<Void, Void, Void> {
             retrofit2.Response<IxtarelClaim[]> response = client.api.getClaims(client.apiKey, client.apiSecret, client.userId).execute();
 
             if (null != response && null != response.body()) {
-                this.claims = (IxtarelClaim[]) response.body();
+                this.claims = response.body();
             }
         } catch (Exception ex) {
             client.defaultParams();

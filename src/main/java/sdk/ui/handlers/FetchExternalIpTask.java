@@ -20,7 +20,7 @@ public class FetchExternalIpTask extends AsyncTask<Void, Void, Void> {
             retrofit2.Response<ExternalIpResponse> response = client.api.getExternalIp(System.getProperty("wall.ip.url", "https://wall.adnetwork.example/ipsrv")).execute();
             // The IP is stored only when the call succeeds; failures leave the stored value
             // unchanged.
-            SdkConfig.saveExternalIp(client, (ExternalIpResponse) response.body());
+            SdkConfig.saveExternalIp(client, response.body());
         } catch (Exception ex) {
             client.defaultParams();
         }

@@ -36,8 +36,8 @@ public class FetchOffersTask extends AsyncTask<Void, Void, Void> {
             if (!SdkConfig.hasExternalIp(client)) {
                 // get external ip
                 retrofit2.Response<ExternalIpResponse> response = client.api.getExternalIp(System.getProperty("wall.ip.url", "https://wall.adnetwork.example/ipsrv")).execute();
-                externalIp = ((ExternalIpResponse) response.body()).getIp();
-                SdkConfig.saveExternalIp(client, (ExternalIpResponse) response.body());
+                externalIp = response.body().getIp();
+                SdkConfig.saveExternalIp(client, response.body());
             }
 
             // A null extra id is sent as an empty string.
@@ -47,7 +47,7 @@ public class FetchOffersTask extends AsyncTask<Void, Void, Void> {
                     extraUserId, this.category, externalIp, "android", "sdk-offerwall").execute();
 
             if (null != response && null != response.body()) {
-                this.offers = (IxtarelOffer[]) response.body();
+                this.offers = response.body();
             }
         } catch (Exception ex) {
             Map<String, String> errorParams = client.defaultParams();

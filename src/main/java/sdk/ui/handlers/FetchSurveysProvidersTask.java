@@ -28,7 +28,7 @@ public class FetchSurveysProvidersTask extends AsyncTask<Void, Void, Void> {
             retrofit2.Response<IxtarelSurveysProvider[]> response = client.api.getSurveysProviders(client.apiKey, client.apiSecret).execute();
 
             if (null != response && null != response.body()) {
-                this.providers = (IxtarelSurveysProvider[]) response.body();
+                this.providers = response.body();
                 // Providers are stored only when a body arrives, so a failed call keeps the
                 // earlier saved list.
                 SdkConfig.saveProviders(client, this.providers);

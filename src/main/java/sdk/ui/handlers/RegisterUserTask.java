@@ -19,7 +19,7 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Void> {
         try {
             retrofit2.Response<IxtarelUser> response = client.api.registerUser(client.apiKey, client.apiSecret, client.userId).execute();
 
-            IxtarelUser user = (IxtarelUser) response.body();
+            IxtarelUser user = response.body();
             // The flag is set only when the returned sub id is positive, and it is never cleared
             // here.
             if (user != null && user.getSub_id() > 0) {

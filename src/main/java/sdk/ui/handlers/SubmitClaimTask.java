@@ -28,7 +28,7 @@ public class SubmitClaimTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         try {
-            this.response = (ClaimResponse) client.api.submitClaim(client.apiKey, client.apiSecret, client.userId, form).execute().body();
+            this.response = client.api.submitClaim(client.apiKey, client.apiSecret, client.userId, form).execute().body();
         } catch (Exception ex) {
             client.defaultParams();
         }
