@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import com.ixtarel.sdk.entities.IxtarelClaim;
 import sdk.ui.handlers.callbacks.ResponseCallback;
 
+import retrofit2.Response;
+
 /**
  * Loads the user's claims in the background and passes them to the callback.
  */
@@ -25,7 +27,7 @@ public class FetchClaimsTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         try {
-            retrofit2.Response<IxtarelClaim[]> response = client.api.getClaims(client.apiKey, client.apiSecret, client.userId).execute();
+            Response<IxtarelClaim[]> response = client.api.getClaims(client.apiKey, client.apiSecret, client.userId).execute();
 
             if (null != response && null != response.body()) {
                 this.claims = response.body();

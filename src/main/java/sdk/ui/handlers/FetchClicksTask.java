@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import com.ixtarel.sdk.entities.IxtarelClick;
 import sdk.ui.handlers.callbacks.ResponseCallback;
 
+import retrofit2.Response;
+
 /**
  * Loads the user's offer clicks in the background and passes them to the callback.
  */
@@ -25,7 +27,7 @@ public class FetchClicksTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         try {
-            retrofit2.Response<IxtarelClick[]> response = client.api.getClicks(client.apiKey, client.apiSecret, client.userId).execute();
+            Response<IxtarelClick[]> response = client.api.getClicks(client.apiKey, client.apiSecret, client.userId).execute();
 
             if (null != response && null != response.body()) {
                 this.clicks = response.body();

@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 
 import com.ixtarel.sdk.entities.ExternalIpResponse;
 
+import retrofit2.Response;
+
 /**
  * Fetches and stores the external IP. Nobody is called back when it finishes.
  */
@@ -17,7 +19,7 @@ public class FetchExternalIpTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... param) {
         try {
-            retrofit2.Response<ExternalIpResponse> response = client.api.getExternalIp(System.getProperty("wall.ip.url", "https://wall.adnetwork.example/ipsrv")).execute();
+            Response<ExternalIpResponse> response = client.api.getExternalIp(System.getProperty("wall.ip.url", "https://wall.adnetwork.example/ipsrv")).execute();
             // The IP is stored only when the call succeeds; failures leave the stored value
             // unchanged.
             SdkConfig.saveExternalIp(client, response.body());

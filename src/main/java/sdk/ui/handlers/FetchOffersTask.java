@@ -8,6 +8,8 @@ import sdk.ui.handlers.callbacks.ResponseCallback;
 
 import java.util.Map;
 
+import retrofit2.Response;
+
 /**
  * Loads offers for one category and passes them to the callback.
  */
@@ -35,7 +37,7 @@ public class FetchOffersTask extends AsyncTask<Void, Void, Void> {
             String externalIp = client.preferences.getString("EXTERNAL_IP_PREF_KEY", "");
             if (!SdkConfig.hasExternalIp(client)) {
                 // get external ip
-                retrofit2.Response<ExternalIpResponse> response = client.api.getExternalIp(System.getProperty("wall.ip.url", "https://wall.adnetwork.example/ipsrv")).execute();
+                Response<ExternalIpResponse> response = client.api.getExternalIp(System.getProperty("wall.ip.url", "https://wall.adnetwork.example/ipsrv")).execute();
                 externalIp = response.body().getIp();
                 SdkConfig.saveExternalIp(client, response.body());
             }
@@ -43,7 +45,7 @@ public class FetchOffersTask extends AsyncTask<Void, Void, Void> {
             // A null extra id is sent as an empty string.
             String extraUserId = client.extraId != null ? String.valueOf(client.extraId) : "";
 
-            retrofit2.Response<IxtarelOffer[]> response = client.api.getOffers(client.apiKey, client.apiSecret, client.userId,
+            Response<IxtarelOffer[]> response = client.api.getOffers(client.apiKey, client.apiSecret, client.userId,
                     extraUserId, this.category, externalIp, "android", "sdk-offerwall").execute();
 
             if (null != response && null != response.body()) {

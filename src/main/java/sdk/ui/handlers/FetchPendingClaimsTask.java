@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import com.ixtarel.sdk.entities.IxtarelPendingClaim;
 import sdk.ui.handlers.callbacks.ResponseCallback;
 
+import retrofit2.Response;
+
 /**
  * Loads the user's pending claims in the background and passes them to the callback.
  */
@@ -25,7 +27,7 @@ public class FetchPendingClaimsTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         try {
-            retrofit2.Response<IxtarelPendingClaim[]> response = client.api.getPendingClaims(client.apiKey, client.apiSecret, client.userId).execute();
+            Response<IxtarelPendingClaim[]> response = client.api.getPendingClaims(client.apiKey, client.apiSecret, client.userId).execute();
 
             if (null != response && null != response.body()) {
                 this.pendingClaims = response.body();

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import com.ixtarel.sdk.entities.IxtarelSurvey;
 import sdk.ui.handlers.callbacks.ResponseCallback;
 
+import retrofit2.Response;
+
 /**
  * Loads one provider's surveys for the user in the background and passes them to the callback.
  */
@@ -27,7 +29,7 @@ public class FetchSurveysByProviderTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         try {
-            retrofit2.Response<IxtarelSurvey[]> response = client.api.getSurveysByProvider(client.apiKey, client.apiSecret, client.userId, providerKey).execute();
+            Response<IxtarelSurvey[]> response = client.api.getSurveysByProvider(client.apiKey, client.apiSecret, client.userId, providerKey).execute();
 
             if (null != response && null != response.body()) {
                 this.surveys = response.body();

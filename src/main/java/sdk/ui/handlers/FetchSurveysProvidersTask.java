@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import com.ixtarel.sdk.entities.IxtarelSurveysProvider;
 import sdk.ui.handlers.callbacks.ResponseCallback;
 
+import retrofit2.Response;
+
 /**
  * Loads the survey providers, stores them and passes them to the callback.
  */
@@ -25,7 +27,7 @@ public class FetchSurveysProvidersTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... param) {
         try {
-            retrofit2.Response<IxtarelSurveysProvider[]> response = client.api.getSurveysProviders(client.apiKey, client.apiSecret).execute();
+            Response<IxtarelSurveysProvider[]> response = client.api.getSurveysProviders(client.apiKey, client.apiSecret).execute();
 
             if (null != response && null != response.body()) {
                 this.providers = response.body();

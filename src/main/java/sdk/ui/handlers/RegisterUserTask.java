@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 
 import com.ixtarel.sdk.entities.IxtarelUser;
 
+import retrofit2.Response;
+
 /**
  * Registers the user, and sets the registered flag on success.
  */
@@ -17,7 +19,7 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... param) {
         try {
-            retrofit2.Response<IxtarelUser> response = client.api.registerUser(client.apiKey, client.apiSecret, client.userId).execute();
+            Response<IxtarelUser> response = client.api.registerUser(client.apiKey, client.apiSecret, client.userId).execute();
 
             IxtarelUser user = response.body();
             // The flag is set only when the returned sub id is positive, and it is never cleared
