@@ -35,7 +35,7 @@ import sdk.ui.res.Layout;
 public class MissingPointsActivity extends Activity {
 
     private final static String ARG_IXTAREL_CLICK = "ARG_IXTAREL_CLICK";
-    private final static int IMAGE_PICK_CODE = 100;
+    public final static int IMAGE_PICK_CODE = 100;
 
     public IxtarelClick ixtarelClick;
 

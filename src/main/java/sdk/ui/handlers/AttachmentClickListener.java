@@ -7,7 +7,7 @@ import com.ixtarel.sdk.MissingPointsActivity;
 
 /**
  * Lets the user pick an image to attach to the claim; MissingPointsActivity reads the pick under
- * request code 100.
+ * its IMAGE_PICK_CODE.
  */
 public class AttachmentClickListener implements View.OnClickListener {
     public final MissingPointsActivity activity;
@@ -20,6 +20,6 @@ public class AttachmentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, MissingPointsActivity.IMAGE_PICK_CODE);
     }
 }
