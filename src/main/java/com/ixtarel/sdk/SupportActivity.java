@@ -41,7 +41,7 @@ public class SupportActivity extends Activity implements BottomNavigationView.On
     public BottomNavigationView bottomNavigation;
     public RecyclerView offersRecyclerView;
     public ClicksAdapter clicksAdapter;
-    public PendingClaimsAdapter claimsAdapter;
+    public PendingClaimsAdapter pendingClaimsAdapter;
     public ClaimsAdapter historyAdapter;
     public LinearLayoutManager layoutManager;
 

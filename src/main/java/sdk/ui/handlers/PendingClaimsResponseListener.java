@@ -21,9 +21,9 @@ public class PendingClaimsResponseListener implements ResponseCallback<IxtarelPe
     public void onResponse(IxtarelPendingClaim[] pendingClaims) {
         SupportActivity.hideProgress(activity);
 
-        activity.claimsAdapter = new PendingClaimsAdapter(pendingClaims);
+        activity.pendingClaimsAdapter = new PendingClaimsAdapter(pendingClaims);
 
-        activity.offersRecyclerView.setAdapter(activity.claimsAdapter);
+        activity.offersRecyclerView.setAdapter(activity.pendingClaimsAdapter);
         SupportActivity.animateRecyclerView(activity, activity.offersRecyclerView);
 
         if (pendingClaims.length == 0) {

@@ -186,9 +186,9 @@ public class OfferWallTest {
         assertEquals(View.GONE, credited.itemView.findViewById(R.id.claim_Status).getVisibility());
 
         support.bottomNavigation.setSelectedItemId(R.id.action_pending_claims);
-        Wait.until(() -> list.getAdapter() != null && list.getAdapter() == support.claimsAdapter);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter() == support.pendingClaimsAdapter);
         laidOut(list);
-        assertEquals("claim-pending-1", support.claimsAdapter.pendingClaims[0].getId());
+        assertEquals("claim-pending-1", support.pendingClaimsAdapter.pendingClaims[0].getId());
         assertEquals("Music Streaming Trial", text(list, 0, R.id.offer_title).getText().toString());
         assertEquals("2025-12-12 13:00", text(list, 0, R.id.click_date).getText().toString());
 
@@ -235,7 +235,7 @@ public class OfferWallTest {
 
         SupportActivity support = support();
         support.bottomNavigation.setSelectedItemId(R.id.action_pending_claims);
-        Wait.until(() -> support.offersRecyclerView.getAdapter() == support.claimsAdapter && support.claimsAdapter != null);
+        Wait.until(() -> support.offersRecyclerView.getAdapter() == support.pendingClaimsAdapter && support.pendingClaimsAdapter != null);
         RecyclerView list = laidOut(support.offersRecyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Puzzle Tower", text(list, 1, R.id.offer_title).getText().toString());
