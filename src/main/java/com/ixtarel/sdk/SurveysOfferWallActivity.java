@@ -39,8 +39,8 @@ public class SurveysOfferWallActivity extends Activity implements SurveyListAdap
     public LinearLayout surveysList;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public int pageSize;
-    public int pageOffset;
+    public int providerCount;
+    public int providersFinished;
     public View supportButton;
     public ArrayList<IxtarelSurvey> surveys = new ArrayList<>();
 

@@ -28,10 +28,9 @@ public class ProvidersResponseListener implements ResponseCallback<IxtarelSurvey
             return;
         }
 
-        // pageSize is the provider count and pageOffset counts finished providers. With 3
-        // providers the progress hides when pageOffset reaches 3.
-        activity.pageSize = providers.length;
-        activity.pageOffset = 0;
+        // With 3 providers the progress hides when providersFinished reaches 3.
+        activity.providerCount = providers.length;
+        activity.providersFinished = 0;
 
         activity.showProgress();
 
@@ -42,9 +41,9 @@ public class ProvidersResponseListener implements ResponseCallback<IxtarelSurvey
                 SdkConfig config = SdkConfig.getInstance();
                 new FetchSurveysByProviderTask(config, provider.getKey(), new SurveysByProviderListener(activity, provider)).execute();
             } else {
-                activity.pageOffset++;
+                activity.providersFinished++;
 
-                if ((activity.pageOffset >= activity.pageSize)) {
+                if ((activity.providersFinished >= activity.providerCount)) {
                     activity.hideProgress();
                 }
             }

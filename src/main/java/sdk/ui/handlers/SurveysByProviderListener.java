@@ -23,11 +23,11 @@ public class SurveysByProviderListener implements ResponseCallback<IxtarelSurvey
 
     @Override
     public void onResponse(IxtarelSurvey[] surveys) {
-        // Every response counts toward pageOffset, empty or not, so the progress still hides when
-        // the last provider answers.
-        activity.pageOffset++;
+        // Every response counts toward providersFinished, empty or not, so the progress still
+        // hides when the last provider answers.
+        activity.providersFinished++;
 
-        if ((activity.pageOffset >= activity.pageSize)) {
+        if ((activity.providersFinished >= activity.providerCount)) {
             activity.hideProgress();
         }
 

@@ -285,7 +285,7 @@ public class SurveyWallTest {
             }
         });
         // panel-a (sdk) has two surveys, panel-b (both) one, panel-c (web) is not asked, panel-d (sdk) none
-        Wait.until(() -> wall.pageOffset == 4);
+        Wait.until(() -> wall.providersFinished == 4);
         assertEquals(asked + 3, server.count("GET /wall/api/surveys"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(3, wall.surveysList.getChildCount());
@@ -344,19 +344,19 @@ public class SurveyWallTest {
     public void providersComeFromTheCacheForSevenDays() {
         String providers = "GET /wall/api/surveys/providers";
         SurveysOfferWallActivity first = surveyWall();
-        Wait.until(() -> first.pageOffset == 4);
+        Wait.until(() -> first.providersFinished == 4);
         int asked = server.count(providers);
 
         long day = 24 * 3600 * 1000L;
         config.preferences.edit().putLong("SURVEYS_REQUEST_DATE_PREF_KEY", System.currentTimeMillis() - 6 * day).commit();
         SurveysOfferWallActivity cached = surveyWall();
-        assertEquals(4, cached.pageSize);
-        Wait.until(() -> cached.pageOffset == 4);
+        assertEquals(4, cached.providerCount);
+        Wait.until(() -> cached.providersFinished == 4);
         assertEquals(asked, server.count(providers));
 
         config.preferences.edit().putLong("SURVEYS_REQUEST_DATE_PREF_KEY", System.currentTimeMillis() - 7 * day - 1000).commit();
         SurveysOfferWallActivity stale = surveyWall();
-        Wait.until(() -> stale.pageOffset == 4);
+        Wait.until(() -> stale.providersFinished == 4);
         assertEquals(asked + 1, server.count(providers));
     }
 }
