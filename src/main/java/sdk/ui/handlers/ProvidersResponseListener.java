@@ -43,7 +43,7 @@ public class ProvidersResponseListener implements ResponseCallback<IxtarelSurvey
             } else {
                 activity.providersFinished++;
 
-                if ((activity.providersFinished >= activity.providerCount)) {
+                if (activity.providersFinished >= activity.providerCount) {
                     activity.hideProgress();
                 }
             }

@@ -27,15 +27,11 @@ public class SurveysByProviderListener implements ResponseCallback<IxtarelSurvey
         // hides when the last provider answers.
         activity.providersFinished++;
 
-        if ((activity.providersFinished >= activity.providerCount)) {
+        if (activity.providersFinished >= activity.providerCount) {
             activity.hideProgress();
         }
 
-        Log.d("SDK",
-                new StringBuilder("getSurveysByProvider ").append(provider.getKey())
-                        .append(". count = ").append(surveys.length)
-                        .toString()
-        );
+        Log.d("SDK", "getSurveysByProvider " + provider.getKey() + ". count = " + surveys.length);
 
         synchronized (activity) {
             try {
