@@ -113,7 +113,6 @@ public class SurveysProfileActivity extends AppCompatActivity {
                 new AnswerItem(Drawable.ic_female, r.getString(String.female),
                     false, "f")
         };
-        r = this.getResources();
         educationOptions = new AnswerItem[] {
                 new AnswerItem(Drawable.ic_nostudies,
                         r.getString(String.no_studies), false, "0"),
@@ -125,7 +124,6 @@ public class SurveysProfileActivity extends AppCompatActivity {
                         r.getString(String.universitary_education),
                         false, "3"),
         };
-        r = this.getResources();
         // Employment codes start at "1", not "0". The four icons repeat in a cycle, so the icon
         // does not identify the option.
         employmentOptions = new AnswerItem[] {
@@ -160,7 +158,6 @@ public class SurveysProfileActivity extends AppCompatActivity {
                         r.getString(String.work_leave),
                         false, "10"),
         };
-        r = this.getResources();
         // Codes "0" to "5" are the literal count. "6" means more than five.
         childrenOptions = new AnswerItem[] {
                 new AnswerItem(Drawable.ic_nochildren,
@@ -185,7 +182,6 @@ public class SurveysProfileActivity extends AppCompatActivity {
                         r.getString(String.more_than_five),
                         false, "6"),
         };
-        r = this.getResources();
         maritalOptions = new AnswerItem[] {
                 new AnswerItem(Drawable.ic_single,
                         r.getString(String.single),
