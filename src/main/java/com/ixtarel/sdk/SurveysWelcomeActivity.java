@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import sdk.ui.handlers.SdkConfig;
 import sdk.ui.handlers.WelcomeClickListener;
-import sdk.ui.handlers.WelcomeSecondaryClickListener;
+import sdk.ui.handlers.TermsClickListener;
 import lib.surveys.core.graphics.vector.HeroAnimator;
 import lib.surveys.res.Anim;
 import lib.surveys.res.Drawable;
@@ -54,7 +54,7 @@ public class SurveysWelcomeActivity extends AppCompatActivity {
         termsButton = this.findViewById(Id.terms_and_conditions_button);
 
         startButton.setOnClickListener(new WelcomeClickListener(this));
-        termsButton.setOnClickListener(new WelcomeSecondaryClickListener(this));
+        termsButton.setOnClickListener(new TermsClickListener(this));
 
         // One exception stops all the tinting that comes after it. The tip animations are outside
         // this block, so they still run.

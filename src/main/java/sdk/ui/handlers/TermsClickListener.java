@@ -7,10 +7,10 @@ import com.ixtarel.sdk.SurveysWelcomeActivity;
 /**
  * Opens the privacy policy from the welcome screen.
  */
-public class WelcomeSecondaryClickListener implements View.OnClickListener {
+public class TermsClickListener implements View.OnClickListener {
     public final SurveysWelcomeActivity activity;
 
-    public WelcomeSecondaryClickListener(SurveysWelcomeActivity activity) {
+    public TermsClickListener(SurveysWelcomeActivity activity) {
         this.activity = activity;
     }
 
