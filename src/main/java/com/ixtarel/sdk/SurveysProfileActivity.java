@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import sdk.ui.handlers.BirthDateSetListener;
 import sdk.ui.handlers.ProfileBackClickListener;
-import sdk.ui.handlers.ProfileButtonClickListener;
+import sdk.ui.handlers.AgeButtonClickListener;
 import sdk.ui.handlers.ProfileNextClickListener;
 import sdk.ui.handlers.SdkConfig;
 import survey.ui.AnswerItem;
@@ -229,7 +229,7 @@ public class SurveysProfileActivity extends AppCompatActivity {
         // Set listeners
         nextButton.setOnClickListener(new ProfileNextClickListener(this));
         backButton.setOnClickListener(new ProfileBackClickListener(this));
-        ageButton.setOnClickListener(new ProfileButtonClickListener(this));
+        ageButton.setOnClickListener(new AgeButtonClickListener(this));
 
         // Set custom theme
         try {

@@ -7,10 +7,10 @@ import com.ixtarel.sdk.SurveysProfileActivity;
 /**
  * Opens the birth date picker for the birth date step.
  */
-public class ProfileButtonClickListener implements View.OnClickListener {
+public class AgeButtonClickListener implements View.OnClickListener {
     public final SurveysProfileActivity activity;
 
-    public ProfileButtonClickListener(SurveysProfileActivity activity) {
+    public AgeButtonClickListener(SurveysProfileActivity activity) {
         this.activity = activity;
     }
 
