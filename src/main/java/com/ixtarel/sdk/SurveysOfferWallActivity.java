@@ -21,7 +21,7 @@ import com.ixtarel.sdk.entities.IxtarelSurveysProvider;
 import java.util.ArrayList;
 
 import sdk.ui.handlers.FetchSurveysProvidersTask;
-import sdk.ui.handlers.OfferWallClickListener;
+import sdk.ui.handlers.SurveysSupportClickListener;
 import sdk.ui.handlers.ProvidersResponseListener;
 import sdk.ui.handlers.SdkConfig;
 import survey.ui.SurveyListAdapter;
@@ -84,7 +84,7 @@ public class SurveysOfferWallActivity extends Activity implements SurveyListAdap
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
-        supportButton.setOnClickListener(new OfferWallClickListener(this));
+        supportButton.setOnClickListener(new SurveysSupportClickListener(this));
 
         // The progress bar is shown before either path below runs.
         showProgress();

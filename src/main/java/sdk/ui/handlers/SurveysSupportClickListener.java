@@ -8,10 +8,10 @@ import com.ixtarel.sdk.SurveysOfferWallActivity;
 /**
  * Opens the support screen from the surveys offer wall.
  */
-public class OfferWallClickListener implements View.OnClickListener {
+public class SurveysSupportClickListener implements View.OnClickListener {
     public final SurveysOfferWallActivity activity;
 
-    public OfferWallClickListener(SurveysOfferWallActivity activity) {
+    public SurveysSupportClickListener(SurveysOfferWallActivity activity) {
         this.activity = activity;
     }
 
