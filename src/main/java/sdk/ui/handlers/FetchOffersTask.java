@@ -43,7 +43,7 @@ public class FetchOffersTask extends AsyncTask<Void, Void, Void> {
             }
 
             // A null extra id is sent as an empty string.
-            String extraUserId = client.extraId != null ? String.valueOf(client.extraId) : "";
+            String extraUserId = client.extraId != null ? client.extraId : "";
 
             Response<IxtarelOffer[]> response = client.api.getOffers(client.apiKey, client.apiSecret, client.userId,
                     extraUserId, this.category, externalIp, "android", "sdk-offerwall").execute();
