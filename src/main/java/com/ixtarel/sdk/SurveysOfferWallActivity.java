@@ -21,7 +21,7 @@ import com.ixtarel.sdk.entities.IxtarelSurveysProvider;
 import java.util.ArrayList;
 
 import sdk.ui.handlers.FetchSurveysProvidersTask;
-import sdk.ui.handlers.OfferWallClickListener;
+import sdk.ui.handlers.SurveysSupportClickListener;
 import sdk.ui.handlers.ProvidersResponseListener;
 import sdk.ui.handlers.SdkConfig;
 import survey.ui.SurveyListAdapter;
@@ -39,8 +39,8 @@ public class SurveysOfferWallActivity extends Activity implements SurveyListAdap
     public LinearLayout surveysList;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public int pageSize;
-    public int pageOffset;
+    public int providerCount;
+    public int providersFinished;
     public View supportButton;
     public ArrayList<IxtarelSurvey> surveys = new ArrayList<>();
 
@@ -84,7 +84,7 @@ public class SurveysOfferWallActivity extends Activity implements SurveyListAdap
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
-        supportButton.setOnClickListener(new OfferWallClickListener(this));
+        supportButton.setOnClickListener(new SurveysSupportClickListener(this));
 
         // The progress bar is shown before either path below runs.
         showProgress();
